@@ -1,0 +1,15 @@
+package com.solsatra.GLSocialLib.facebook;
+
+import com.facebook.Request;
+import com.facebook.Session;
+
+final class GetAppTask implements Runnable
+{	
+	public final void run()
+	{
+		GetAppCallback callback=new GetAppCallback(this);
+		// The path is appId alone, which LoginTask sets when it builds a new session.
+		Request request = Request.newGraphPathRequest(Session.getActiveSession(), FacebookAndroidGLSocialLib.instance.appId, callback);
+		request.executeAsync();
+	}
+}

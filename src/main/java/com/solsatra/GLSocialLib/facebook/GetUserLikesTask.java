@@ -1,0 +1,50 @@
+package com.solsatra.GLSocialLib.facebook;
+
+import static com.solsatra.GLSocialLib.facebook.FacebookAndroidGLSocialLib.*;
+
+import android.os.Bundle;
+
+import com.facebook.HttpMethod;
+import com.facebook.Request;
+import com.facebook.Session;
+import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
+
+/**
+ * Reads the pages a user likes, asking only for a fixed set of fields.
+ */
+final class GetUserLikesTask implements Runnable {
+
+    final String userId;
+
+    GetUserLikesTask(String param){this.userId = param;}
+
+    @SuppressWarnings({ "rawtypes", "unchecked" })
+    @Override
+    public final void run() {
+        final Session session = Session.getActiveSession();
+        if (session == null) {
+            nativeOnFBFailWithError("Active session null");
+            ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on getUserLikes: Active session null");
+        } else {
+            final Request.Callback callback = new GetUserLikesCallback(this);
+
+            // The id is used exactly as given; unlike GetAchievementsTask there is no "me"
+            // fallback.
+            final String getUser = userId; 
+            
+            String fullQuery = getUser + "/likes";
+
+            final String accessToken = getAccessToken();
+
+            Bundle params = new Bundle();
+            params.putString("access_token", accessToken);
+            // Only these fields come back for each liked page, so the parser must not expect any
+            // others.
+            params.putString("fields", "can_post,created_time,cover,description,id,link,name,talking_about_count,website,category");
+            new Request(session, fullQuery, params, HttpMethod.GET, callback)
+                    .executeAsync();
+        }
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.solsatra.GLSocialLib.facebook;
+
+import static com.solsatra.GLSocialLib.facebook.FacebookAndroidGLSocialLib.*;
+
+import android.os.Bundle;
+
+import com.facebook.Session;
+
+/**
+ * Opens the Facebook requests dialog that sends a game request to the given recipient.
+ */
+final class SendGameRequestTask implements Runnable{
+
+    final String message;
+    final String recipient;
+
+    SendGameRequestTask(String message, String recipient){
+        this.message = message;
+        this.recipient = recipient;
+    }
+
+    @Override
+    public final void run()
+    {
+        // The app id, message and recipient go to the dialog, which sends the request itself.
+        Bundle params = new Bundle();
+        params.putString("app_id", appId);
+        params.putString("message", this.message);
+        params.putString("to", this.recipient);
+
+        // The result arrives in SendGameRequestCallback after the dialog closes.
+        com.facebook.widget.WebDialog.OnCompleteListener paramOnCompleteListener = new SendGameRequestCallback(SendGameRequestTask.this);
+
+        com.facebook.widget.WebDialog dialog = new com.facebook.widget.WebDialog.RequestsDialogBuilder(
+                instance.activity, Session.getActiveSession(), params)
+        .setOnCompleteListener(paramOnCompleteListener)
+        .build();
+
+        dialog.show();
+    }
+}

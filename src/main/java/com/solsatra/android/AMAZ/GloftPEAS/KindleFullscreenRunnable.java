@@ -1,0 +1,22 @@
+package com.solsatra.android.AMAZ.GloftPEAS;
+
+final class KindleFullscreenRunnable
+  implements Runnable
+{
+  @Override
+  public final void run()
+  {
+    // These are exact, case-sensitive matches, so a model outside these five names gets no
+    // fullscreen change at all.
+    if (OpenYouTubePlayerActivity.deviceModel.equals("kindle fire"))
+    {
+      OpenYouTubePlayerActivity.instance.getWindow().addFlags(-2147482624);
+      OpenYouTubePlayerActivity.instance.getWindow().clearFlags(2048);
+      return;
+    }
+    if ((OpenYouTubePlayerActivity.deviceModel.equals("kfot")) || (OpenYouTubePlayerActivity.deviceModel.equals("kftt")) || (OpenYouTubePlayerActivity.deviceModel.equals("kfjwi")) || (OpenYouTubePlayerActivity.deviceModel.equals("kfjwa"))) {
+      // System UI hidden this way reappears as soon as the user touches the screen.
+      OpenYouTubePlayerActivity.instance.getWindow().getDecorView().findViewById(16908290).getRootView().setSystemUiVisibility(7);
+    }
+  }
+}

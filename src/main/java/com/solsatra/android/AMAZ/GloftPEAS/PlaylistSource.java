@@ -1,0 +1,13 @@
+package com.solsatra.android.AMAZ.GloftPEAS;
+
+/**
+ * Its type alone makes VideoUrlLoadTask look up the playlist's latest video instead of calling
+ * getVideoId.
+ */
+final class PlaylistSource extends VideoSource
+{
+  public PlaylistSource(String paramString)
+  {
+    super(paramString);
+  }
+}

@@ -1,0 +1,41 @@
+package com.solsatra.android.AMAZ.GloftPEAS.PushNotification;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+public final class BigTextPushBuilder extends PushBuilder
+{
+    public BigTextPushBuilder(final Context context) {
+        super(context);
+    }
+    
+    @Override
+    public final Notification build() {
+        final Notification.Builder value = new Notification.Builder(this.context);
+        value.setContentTitle(this.title).setContentText(this.text).setContentInfo(this.contentInfo).setSmallIcon(2130837657).setWhen(this.when).setContentIntent(this.contentIntent).setTicker(this.title).setAutoCancel(this.autoCancel);
+        final Notification.BigTextStyle bigTextStyle = new Notification.BigTextStyle();
+        bigTextStyle.setBigContentTitle(this.title);
+        bigTextStyle.bigText(this.text);
+        value.setStyle((Notification.Style)bigTextStyle);
+        // Defaults are skipped during quiet time, so the notification stays silent.
+        if (!DontDisturbPolicy.isDontDisturbeTime(this.context)) {
+            value.setDefaults(-1);
+        }
+        value.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), PushTheme.getIcon()));
+        return value.getNotification();
+    }
+    
+    @Override
+    public final Notification set(String text, final String title, final int notificationId, final long when, final PendingIntent contentIntent) {
+        // Only these fields change. contentInfo and autoCancel keep whatever the base class holds.
+        super.notificationId = notificationId;
+        this.text = text;
+        this.title = title;
+        this.when = when;
+        this.contentIntent = contentIntent;
+        final Notification build = this.build();
+        return build;
+    }
+}

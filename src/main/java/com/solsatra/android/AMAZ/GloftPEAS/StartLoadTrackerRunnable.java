@@ -1,0 +1,26 @@
+package com.solsatra.android.AMAZ.GloftPEAS;
+
+final class StartLoadTrackerRunnable
+  implements Runnable
+{
+  final Game game;
+
+  StartLoadTrackerRunnable(Game game)
+  {
+    this.game = game;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      // Replaces any earlier task without cancelling it; a failure to start is silently ignored.
+      Game.loadTrackerTask = new Game.LoadTrackerTask(this.game, (byte)0);
+      Game.loadTrackerTask.execute(new Void[0]);
+      return;
+    }
+    catch (Exception e)
+    {
+    }
+  }
+}
