@@ -1,0 +1,68 @@
+package com.solsatra.android.AMAZ.GloftPEAS.GLUtils;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import java.util.UUID;
+
+/** Device identifiers, read from the services of SUtils' context. */
+public class Device
+{
+	private static String deviceId;
+	private static String androidId;
+	private static String hdidfv;
+	private static String macAddress;
+
+	/** Reads every identifier once; each getter reads it again while it is still unknown. */
+	public static void init() {
+		getDeviceId();
+		getAndroidId();
+		getHDIDFV();
+		getMacAddress();
+	}
+
+	/** The telephony device id (IMEI), or null when there is none or it may not be read. */
+	public static String getDeviceId() {
+		if (deviceId == null && SUtils.getContext() != null) {
+			try {
+				deviceId = ((TelephonyManager) SUtils.getContext()
+						.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			} catch (SecurityException e) {
+				deviceId = null;
+			}
+		}
+		return deviceId;
+	}
+
+	public static String getAndroidId() {
+		if (androidId == null && SUtils.getContext() != null)
+			androidId = Settings.Secure.getString(SUtils.getContext().getContentResolver(),
+					Settings.Secure.ANDROID_ID);
+		return androidId;
+	}
+
+	/** An id for this vendor's apps on this device: made once and kept in the preferences. */
+	public static String getHDIDFV() {
+		if (hdidfv == null && SUtils.getContext() != null) {
+			hdidfv = SUtils.getPreferenceString("hdidfv", "Device");
+			if (hdidfv.length() == 0) {
+				hdidfv = UUID.randomUUID().toString();
+				SUtils.setPreference("hdidfv", hdidfv, "Device");
+			}
+		}
+		return hdidfv;
+	}
+
+	public static String getMacAddress() {
+		if (macAddress == null && SUtils.getContext() != null) {
+			WifiManager wifi = (WifiManager) SUtils.getContext().getApplicationContext()
+					.getSystemService(Context.WIFI_SERVICE);
+			WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+			macAddress = info == null ? null : info.getMacAddress();
+		}
+		return macAddress;
+	}
+}
