@@ -24,10 +24,13 @@ public class SUtils
 		return mContext;
 	}
 
-	/** Keeps the application context, so later calls outlive the activity that set it. */
+	/**
+	 * Opens the game's preferences ahead of their first use. The context stays the one that was
+	 * set: dialogs are built on it.
+	 */
 	public static void init() {
-		if (mContext != null && mContext.getApplicationContext() != null)
-			mContext = mContext.getApplicationContext();
+		if (mContext != null)
+			prefs("Game");
 	}
 
 	private static SharedPreferences prefs(String prefsName) {
