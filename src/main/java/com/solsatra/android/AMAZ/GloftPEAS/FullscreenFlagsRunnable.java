@@ -8,7 +8,7 @@ final class FullscreenFlagsRunnable
   {
     // This is a substring match, so any model containing kftt or kfot takes the system-UI branch
     // instead.
-    if ((Game.modelLower.indexOf("kftt") == -1) && (Game.modelLower.indexOf("kfot") == -1))
+    if ((Game.model.indexOf("kftt") == -1) && (Game.model.indexOf("kfot") == -1))
     {
       // Adds FLAG_FULLSCREEN and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, then drops
       // FLAG_FORCE_NOT_FULLSCREEN, which would otherwise win.

@@ -137,8 +137,8 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 			if ((MyVideoView.savedVolume > 0.50)
 					&& (MyVideoView.savedVolume - MyVideoView.currentVolume < 0.27)
 					&& (MyVideoView.savedVolume - MyVideoView.currentVolume > 0.21)
-					&& (Game.modelLower.contains("kftt")
-							|| Game.modelLower.contains("kfjwa") || Game.modelLower.contains("kfjwi")))
+					&& (Game.model.contains("kftt")
+							|| Game.model.contains("kfjwa") || Game.model.contains("kfjwi")))
 				MyVideoView.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 						(int) (MyVideoView.savedVolume * MyVideoView.audioManager
 								.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), 0);
@@ -157,7 +157,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 			return;
 		}
 
-		if (!Game.modelLower.contains("gt-p7300")) {
+		if (!Game.model.contains("gt-p7300")) {
 			return;
 		}
 
@@ -266,8 +266,8 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 			// Above half volume on the listed models, lower to 75%. Example: max 15, volume 10,
 			// saved 0.667, set to (int) 7.5 = 7.
 			if ((MyVideoView.savedVolume > 0.50)
-					&& (Game.modelLower.contains("kftt")
-							|| Game.modelLower.contains("kfjwa") || Game.modelLower.contains("kfjwi")))
+					&& (Game.model.contains("kftt")
+							|| Game.model.contains("kfjwa") || Game.model.contains("kfjwi")))
 				MyVideoView.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 						(int) (MyVideoView.savedVolume * 0.75 * MyVideoView.audioManager
 								.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), 0);
