@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.amazon.inapp.purchasing.Offset;
 import com.amazon.inapp.purchasing.PurchasingManager;
 import com.solsatra.android.AMAZ.GloftPEAS.Game;
-import com.solsatra.android.AMAZ.GloftPEAS.iab.utils.SUtils;
+import com.solsatra.android.AMAZ.GloftPEAS.GLUtils.SUtils;
 
 /**
  * Billing helper for the Amazon PurchasingManager. Results come back later through the registered

@@ -1,0 +1,21 @@
+package com.solsatra.android.AMAZ.GloftPEAS.iab;
+
+import android.view.View;
+
+/**
+ * The one-button IABDialog's button: closes the dialog.
+ */
+final class DismissListener implements View.OnClickListener
+{
+  private final IABDialog dialog;
+
+  DismissListener(IABDialog paramIABDialog)
+  {
+    this.dialog = paramIABDialog;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,22 @@
+package com.solsatra.android.AMAZ.GloftPEAS.iab;
+
+import android.view.View;
+
+/**
+ * The two-button IABDialog's retry button: closes the dialog so that the action can be tried
+ * again.
+ */
+final class RetryListener implements View.OnClickListener
+{
+  private final IABDialog dialog;
+
+  RetryListener(IABDialog paramIABDialog)
+  {
+    this.dialog = paramIABDialog;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.dialog.dismiss();
+  }
+}
