@@ -411,7 +411,7 @@ public class OpenYouTubePlayerActivity extends Activity
          // The cast to float comes before the division, so this is a fraction from 0 to 1 rather
          // than an integer 0 or 1.
          savedVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-         if (savedVolume > 0.5 && (Game.modelLower.contains("kftt") || Game.modelLower.contains("kfjwa") || Game.modelLower.contains("kfjwi")))
+         if (savedVolume > 0.5 && (Game.model.contains("kftt") || Game.model.contains("kfjwa") || Game.model.contains("kfjwi")))
          {
             // Lowers the volume to 75% of its level. For example, 15 of 15 becomes (int)(0.75 *
             // 15) = 11.
@@ -438,6 +438,19 @@ public class OpenYouTubePlayerActivity extends Activity
       {
          Log.i("JOHNDOE", "Null");
       }
+   }
+
+   /**
+    * Plays the video again from its start.
+    */
+   static void resetPlayback(OpenYouTubePlayerActivity activity)
+   {
+      seekPosition = 0;
+      if (activity.videoView != null)
+      {
+         activity.videoView.seekTo(0);
+      }
+      activity.resumePlayback();
    }
 
    private void releaseAndFinish()
@@ -619,7 +632,7 @@ public class OpenYouTubePlayerActivity extends Activity
       }
       else if ((scheme != null) && scheme.equalsIgnoreCase(VIDEO_SCHEME))
       {
-         source = new UrlSource(schemeSpecificPart);
+         source = new VideoIdSource(schemeSpecificPart);
       }
       if (source == null)
       {
@@ -629,7 +642,7 @@ public class OpenYouTubePlayerActivity extends Activity
       controlsView.setVisibility(View.VISIBLE);
       // The load runs asynchronously. onDestroy cancels it and onWindowFocusChanged may start
       // another one.
-      loadTask = (VideoUrlLoadTask) new VideoUrlLoadTask(this, (byte) 0).execute(source);
+      loadTask = (VideoUrlLoadTask) new VideoUrlLoadTask(this, (byte) 0).execute(new VideoSource[] { source });
       audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
       deviceModel = Build.MODEL.toLowerCase();
 
@@ -673,7 +686,7 @@ public class OpenYouTubePlayerActivity extends Activity
       if (volumeAdjusted)
       {
          restoredVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-         if (savedVolume > 0.5 && savedVolume - restoredVolume < 0.27 && savedVolume - restoredVolume > 0.21 && (Game.modelLower.contains("kftt") || Game.modelLower.contains("kfjwa") || Game.modelLower.contains("kfjwi")))
+         if (savedVolume > 0.5 && savedVolume - restoredVolume < 0.27 && savedVolume - restoredVolume > 0.21 && (Game.model.contains("kftt") || Game.model.contains("kfjwa") || Game.model.contains("kfjwi")))
          {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (savedVolume * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), 0);
          }
@@ -820,7 +833,7 @@ public class OpenYouTubePlayerActivity extends Activity
       // Regaining focus while paused starts a fresh load of the same source.
       if (!destroyed && hasFocus && paused)
       {
-         loadTask = (VideoUrlLoadTask) new VideoUrlLoadTask(this, (byte) 0).execute(source);
+         loadTask = (VideoUrlLoadTask) new VideoUrlLoadTask(this, (byte) 0).execute(new VideoSource[] { source });
       }
       if (hasFocus)
       {
