@@ -19,15 +19,15 @@ final class FacebookSessionCallback
   {
     // Posts to the wall once after a token update; the flag is cleared first so it does not
     // repeat.
-    if ((Game.sessionFlag) && (state.equals(SessionState.OPENED_TOKEN_UPDATED)))
+    if ((Game.sessionOpened) && (state.equals(SessionState.OPENED_TOKEN_UPDATED)))
     {
-      Game.sessionFlag = false;
+      Game.sessionOpened = false;
       Game.facebookGLSocialLib_postToWall(null, null, null, null, null);
     }
     if (session.isOpened())
     {
       Game.nativeFacebookCallback(1, true, "{\"login\":true}");
-      Game.loginPending = false;
+      Game.loginInProgress = false;
       Game.setShouldClearOpenGL(true);
       return;
     }
@@ -37,9 +37,9 @@ final class FacebookSessionCallback
       return;
     }
     // Other unopened states report failure only while a login is pending, so it is sent once.
-    if (Game.loginPending)
+    if (Game.loginInProgress)
     {
-      Game.loginPending = false;
+      Game.loginInProgress = false;
       Game.nativeFacebookCallback(1, false, "{\"login\":false}");
     }
   }

@@ -20,22 +20,22 @@ final class FieldTextWatcher
   public final void afterTextChanged(Editable editable)
   {
     // The parent email is sent on every change, even when the field is empty.
-    if (Game.inputMode == Game.modeNumeric)
+    if (Game.inputMode == Game.INPUT_MODE_NUMERIC)
     {
       Game.nativeShowParentEmail(Game.inputEditText.getText().toString());
       return;
     }
-    if (Game.inputMode == Game.modeNone)
+    if (Game.inputMode == Game.INPUT_MODE_DEFAULT)
     {
       // Friend codes over 9 characters are not sent; gift codes below are sent only when
       // non-empty.
       if (Game.inputEditText.length() <= 9)
       {
-        Game.addTextChanged = true;
+        Game.textChangedFlag = true;
         Game.nativeShowFriendCode(Game.inputEditText.getText().toString());
       }
     }
-    else if ((Game.inputMode == Game.modeAlpha) && (Game.inputEditText.length() != 0))
+    else if ((Game.inputMode == Game.INPUT_MODE_ALPHA) && (Game.inputEditText.length() != 0))
       Game.nativeShowGiftCode(Game.inputEditText.getText().toString());
   }
 

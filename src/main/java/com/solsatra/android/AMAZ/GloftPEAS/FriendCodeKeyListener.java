@@ -20,7 +20,7 @@ final class FriendCodeKeyListener
     {
       // Cleared before submitting, whereas FieldTextWatcher sets it to true for submissions made
       // while typing.
-      Game.addTextChanged = false;
+      Game.textChangedFlag = false;
       Game.nativeShowFriendCode(Game.inputEditText.getText().toString());
       Game.HideSoftKeyboard();
       return true;

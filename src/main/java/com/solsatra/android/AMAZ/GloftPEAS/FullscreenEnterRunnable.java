@@ -5,15 +5,15 @@ final class FullscreenEnterRunnable
 {
   public final void run()
   {
-    // Models matching neither branch are left untouched. The literals are lowercase, so modelLower
+    // Models matching neither branch are left untouched. The literals are lowercase, so Game.model
     // must be lowercase too.
-    if (Game.modelLower.equals("kindle fire"))
+    if (Game.model.equals("kindle fire"))
     {
       // The same flag value is added back by FullscreenExitRunnable.
       Game.activity.getWindow().clearFlags(-2147482624);
       Game.activity.getWindow().addFlags(1024);
     }
-    else if ((Game.modelLower.equals("kfot")) || (Game.modelLower.equals("kftt")) || (Game.modelLower.equals("kfjwi")) || (Game.modelLower.equals("kfjwa")) || (Game.modelLower.contains("kfapwi")) || (Game.modelLower.contains("kfapwa")) || (Game.modelLower.contains("kfthwi")) || (Game.modelLower.contains("kfthwa")) || (Game.modelLower.contains("kfsowi")) || (Game.modelLower.contains("sd4930ur")))
+    else if ((Game.model.equals("kfot")) || (Game.model.equals("kftt")) || (Game.model.equals("kfjwi")) || (Game.model.equals("kfjwa")) || (Game.model.contains("kfapwi")) || (Game.model.contains("kfapwa")) || (Game.model.contains("kfthwi")) || (Game.model.contains("kfthwa")) || (Game.model.contains("kfsowi")) || (Game.model.contains("sd4930ur")))
       Game.activity.getWindow().getDecorView().findViewById(16908290).getRootView().setSystemUiVisibility(1792);
   }
 }

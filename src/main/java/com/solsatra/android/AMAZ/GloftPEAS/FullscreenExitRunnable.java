@@ -7,12 +7,12 @@ final class FullscreenExitRunnable
   {
     // Same model checks as FullscreenEnterRunnable; keep both lists in step, or a model can enter
     // one mode and never leave it.
-    if (Game.modelLower.equals("kindle fire"))
+    if (Game.model.equals("kindle fire"))
     {
       Game.activity.getWindow().addFlags(-2147482624);
       Game.activity.getWindow().clearFlags(2048);
     }
-    else if ((Game.modelLower.equals("kfot")) || (Game.modelLower.equals("kftt")) || (Game.modelLower.equals("kfjwi")) || (Game.modelLower.equals("kfjwa")) || (Game.modelLower.contains("kfapwi")) || (Game.modelLower.contains("kfapwa")) || (Game.modelLower.contains("kfthwi")) || (Game.modelLower.contains("kfthwa")) || (Game.modelLower.contains("kfsowi")) || (Game.modelLower.contains("sd4930ur")))
+    else if ((Game.model.equals("kfot")) || (Game.model.equals("kftt")) || (Game.model.equals("kfjwi")) || (Game.model.equals("kfjwa")) || (Game.model.contains("kfapwi")) || (Game.model.contains("kfapwa")) || (Game.model.contains("kfthwi")) || (Game.model.contains("kfthwa")) || (Game.model.contains("kfsowi")) || (Game.model.contains("sd4930ur")))
       Game.activity.getWindow().getDecorView().findViewById(16908290).getRootView().setSystemUiVisibility(7);
   }
 }

@@ -176,13 +176,17 @@ public class Game extends Activity implements SensorListener {
 	public static boolean kindleModel = false;
 
 	// Facebook callback
-	private static Session.StatusCallback sessionCallback = new SessionStatusCallback();
+	private static Session.StatusCallback sessionCallback = new FacebookSessionCallback((byte) 0);
 	
 	static boolean sessionOpened = false;
 
 	static String splashMessage = "";
 
 	public static ProgressBar progressBar = null;
+
+	static boolean progressBarVisible = false;
+
+	static boolean widgetFlag = false;
 
 	public static int displayMode = Game.DEFAULT_MODE;
 
@@ -406,7 +410,7 @@ public class Game extends Activity implements SensorListener {
 		// The text passes through a static field, so a second call before the task runs replaces
 		// it.
 		clipboardText = s;
-		activity.runOnUiThread(new ClipboardCopyTask());
+		activity.runOnUiThread(new CopyToClipboardRunnable());
 	}
 
 	/**
@@ -763,16 +767,16 @@ public class Game extends Activity implements SensorListener {
 	public static void HideKindleFireBar() {
 		// Acts only for manufacturer code 9.
 		if (getManufacture() == 9) {
-			activity.runOnUiThread(new HideKindleBarTask());
+			activity.runOnUiThread(new FullscreenExitRunnable());
 		}
 	}
 
 	public static void HideProgressBar() {
-		activity.runOnUiThread(new HideProgressTask());
+		activity.runOnUiThread(new HideOverlayRunnable());
 	}
 
 	public static void HideSoftKeyboard() {
-		activity.runOnUiThread(new HideKeyboardTask());
+		activity.runOnUiThread(new HideSoftKeyboardRunnable());
 	}
 
 	/**
@@ -1048,7 +1052,7 @@ public class Game extends Activity implements SensorListener {
 			// If no activity handles the intent, the error is reported on the UI thread.
 			GameRenderer.context.startActivity(intent);
 		} catch (ActivityNotFoundException activitynotfoundexception) {
-			activity.runOnUiThread(new ErrorSmsTask());
+			activity.runOnUiThread(new ShowErrorDialogRunnable());
 		}
 	}
 
@@ -1070,7 +1074,7 @@ public class Game extends Activity implements SensorListener {
 	}
 
 	public static void ShowDialogNoInitCamera(String s, String s1) {
-		activity.runOnUiThread(new ShowNoCameraDialogTask(s, s1));
+		activity.runOnUiThread(new MessageDialogRunnable(s, s1));
 	}
 
 	/**
@@ -1145,11 +1149,11 @@ public class Game extends Activity implements SensorListener {
 			dialogButtonText = activity.getString(2131034935);
 			break;
 		}
-		activity.runOnUiThread(new ShowDisclaimerTask());
+		activity.runOnUiThread(new TextDialogRunnable());
 	}
 
 	public static void ShowDisclaimer(String s, String s1) {
-		activity.runOnUiThread(new ShowDialogTask(s, s1));
+		activity.runOnUiThread(new DisclaimerDialogRunnable(s, s1));
 	}
 
 	public static void ShowErrorDialog() {
@@ -1212,7 +1216,7 @@ public class Game extends Activity implements SensorListener {
 			break;
 		}
 		builder.setMessage(s);
-		builder.setNegativeButton("OK", new OkClickListener());
+		builder.setNegativeButton("OK", new CancelDialogClickListener());
 		builder.setIcon(2130837615);
 		builder.show();
 	}
@@ -1405,17 +1409,17 @@ public class Game extends Activity implements SensorListener {
 				splashMessage = activity.getString(2131035017);
 			break;
 		}
-		activity.runOnUiThread(new ShowIapDialogTask());
+		activity.runOnUiThread(new ShowNoticeDialogRunnable());
 	}
 
 	public static void ShowKindleFireBar() {
 		if (getManufacture() == 9) {
-			activity.runOnUiThread(new ShowKindleBarTask());
+			activity.runOnUiThread(new FullscreenEnterRunnable());
 		}
 	}
 
 	public static void ShowProgressBar() {
-		activity.runOnUiThread(new ShowProgressTask());
+		activity.runOnUiThread(new ShowOverlayRunnable());
 	}
 
 	public static void ShowSoftKeyboard(int i) {
@@ -1428,11 +1432,11 @@ public class Game extends Activity implements SensorListener {
 		// filters stay.
 		if (inputMode == INPUT_MODE_ALPHA)
 			inputEditText
-					.setFilters(new InputFilter[] { new AlphaInputFilter() });
+					.setFilters(new InputFilter[] { new AlphanumericInputFilter() });
 		else if (inputMode == INPUT_MODE_NUMERIC) {
 			inputEditText.setInputType(33);
 			inputEditText
-					.setFilters(new InputFilter[] { new NumericInputFilter() });
+					.setFilters(new InputFilter[] { new NoSpaceInputFilter() });
 		}
 	}
 
@@ -1521,9 +1525,9 @@ public class Game extends Activity implements SensorListener {
 		inputEditText
 				.setOnEditorActionListener(new EditorActionHandler(this));
 
-		inputEditText.setOnKeyListener(new EditKeyListener(this));
+		inputEditText.setOnKeyListener(new FriendCodeKeyListener(this));
 
-		inputEditText.addTextChangedListener(new EditTextWatcher(this));
+		inputEditText.addTextChangedListener(new FieldTextWatcher(this));
 		// The edit text is kept 1x1 and hidden, so it collects IME input without appearing on
 		// screen.
 		inputEditText
@@ -1855,7 +1859,7 @@ public class Game extends Activity implements SensorListener {
 
 	public static void endLoadTrackerTaskStatic() {
 		Game game = activity;
-		activity.runOnUiThread(new EndLoadTrackerTask(game));
+		activity.runOnUiThread(new StopLoadTrackerRunnable(game));
 	}
 
 	public static void endRefreshInstall() {
@@ -1968,7 +1972,7 @@ public class Game extends Activity implements SensorListener {
 	}
 
 	private void startLoadTrackerTask() {
-		activity.runOnUiThread(new StartLoadTrackerTask(this));
+		activity.runOnUiThread(new StartLoadTrackerRunnable(this));
 	}
 
 	public static String getAboutVersionName() {
@@ -2306,7 +2310,7 @@ public class Game extends Activity implements SensorListener {
 	}
 
 	private void stopLoadTracker() {
-		activity.runOnUiThread(new EndLoadTrackerTask(this));
+		activity.runOnUiThread(new StopLoadTrackerRunnable(this));
 	}
 	
 	private static int hasSDCard()
@@ -2607,7 +2611,7 @@ public class Game extends Activity implements SensorListener {
 			// lastMessageTime is updated even for dropped messages, so a steady stream of calls
 			// less than 2.5 s apart stays suppressed.
 			if (lastMessageCheck - lastMessageTime > 2500L)
-				activity.runOnUiThread(new NativeDialogTask(stringbuilder));
+				activity.runOnUiThread(new ShowToastRunnable(stringbuilder));
 			lastMessageTime = System.currentTimeMillis();
 		}
 	}
@@ -2875,55 +2879,55 @@ public class Game extends Activity implements SensorListener {
 	public static void showRewardInfo() {
 		switch (GetPhoneLanguage()) {
 		case 0: // '\0'
-			activity.getString(2131034935);
+			dialogButtonText = activity.getString(2131034935);
 			break;
 
 		case 1: // '\001'
-			activity.getString(2131034936);
+			dialogButtonText = activity.getString(2131034936);
 			break;
 
 		case 2: // '\002'
-			activity.getString(2131034937);
+			dialogButtonText = activity.getString(2131034937);
 			break;
 
 		case 3: // '\003'
-			activity.getString(2131034944);
+			dialogButtonText = activity.getString(2131034944);
 			break;
 
 		case 4: // '\004'
-			activity.getString(2131034943);
+			dialogButtonText = activity.getString(2131034943);
 			break;
 
 		case 5: // '\005'
-			activity.getString(2131034939);
+			dialogButtonText = activity.getString(2131034939);
 			break;
 
 		case 6: // '\006'
-			activity.getString(2131034940);
+			dialogButtonText = activity.getString(2131034940);
 			break;
 
 		case 7: // '\007'
-			activity.getString(2131034938);
+			dialogButtonText = activity.getString(2131034938);
 			break;
 
 		case 8: // '\b'
-			activity.getString(2131034941);
+			dialogButtonText = activity.getString(2131034941);
 			break;
 
 		case 9: // '\t'
-			activity.getString(2131034942);
+			dialogButtonText = activity.getString(2131034942);
 			break;
 
 		case 10: // '\n'
-			activity.getString(2131034945);
+			dialogButtonText = activity.getString(2131034945);
 			break;
 
 		case 11: // '\013'
-			activity.getString(2131034946);
+			dialogButtonText = activity.getString(2131034946);
 			break;
 
 		default:
-			activity.getString(2131034935);
+			dialogButtonText = activity.getString(2131034935);
 			break;
 		}
 		activity.runOnUiThread(new RewardInfoTask());
@@ -3032,7 +3036,7 @@ public class Game extends Activity implements SensorListener {
 
 	public static void startLoadTrackerTaskStatic() {
 		Game game = activity;
-		activity.runOnUiThread(new StartLoadTrackerTask(game));
+		activity.runOnUiThread(new StartLoadTrackerRunnable(game));
 	}
 
 	public static void toggleDialog(int i) {
@@ -3315,7 +3319,7 @@ public class Game extends Activity implements SensorListener {
 		requestWindowFeature(1);
 		SUtils.setPreference("gameIsRunning", 1, "Game");
 
-		orientationListener = new GameOrientationListener(this, this, 3);
+		orientationListener = new OrientationListener(this, this, 3);
 		
 
 		
@@ -3663,11 +3667,11 @@ public class Game extends Activity implements SensorListener {
 										this));
 
 						inputEditText
-								.setOnKeyListener(new EditKeyListener(
+								.setOnKeyListener(new FriendCodeKeyListener(
 										this));
 
 						inputEditText
-								.addTextChangedListener(new EditTextWatcher(
+								.addTextChangedListener(new FieldTextWatcher(
 										this));
 						inputEditText
 								.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -3948,4 +3952,20 @@ public class Game extends Activity implements SensorListener {
 	}
 
 	public native void setInitCameraResult(int result);
+
+	/**
+	 * Hands the engine's tracker data load to a background thread.
+	 */
+	static final class LoadTrackerTask extends android.os.AsyncTask<Void, Void, Integer> {
+		final Game game;
+
+		LoadTrackerTask(Game game, byte ignored) {
+			this.game = game;
+		}
+
+		@Override
+		protected Integer doInBackground(Void... params) {
+			return nativeLoadTrackerData();
+		}
+	}
 }

@@ -11,7 +11,7 @@ final class ShowNoticeDialogRunnable
     {
       Game.glSurfaceView.prepareForDialog();
       // Not cancelable, so only the button closes it, and that button does nothing more.
-      new AlertDialog.Builder(Game.activity).setCancelable(false).setMessage(Game.splashMessage).setPositiveButton(Game.disclaimerBody, new EmptyDialogClickListener(this)).create().show();
+      new AlertDialog.Builder(Game.activity).setCancelable(false).setMessage(Game.splashMessage).setPositiveButton(Game.dialogButtonText, new EmptyDialogClickListener(this)).create().show();
       return;
     }
     catch (Exception e)

@@ -15,8 +15,8 @@ final class ShowToastRunnable
   public final void run()
   {
     // 1 is Toast.LENGTH_LONG; 80 is Gravity.BOTTOM with no offset.
-    Game.dialogToast = Toast.makeText(Game.activity, this.text, 1);
-    Game.dialogToast.setGravity(80, 0, 0);
-    Game.dialogToast.show();
+    Game.toast = Toast.makeText(Game.activity, this.text, 1);
+    Game.toast.setGravity(80, 0, 0);
+    Game.toast.show();
   }
 }

@@ -12,12 +12,12 @@ final class TextDialogRunnable
     Game.dialogBuilder = new AlertDialog.Builder(Game.activity);
     ScrollView scrollView = new ScrollView(Game.activity);
     TextView textView = new TextView(Game.activity);
-    // disclaimerTitle fills the scrollable body and disclaimerBody labels the button, whatever the
+    // disclaimerTitle fills the scrollable body and dialogButtonText labels the button, whatever the
     // names suggest.
     textView.setText(Game.disclaimerTitle);
     scrollView.addView(textView);
     Game.dialogBuilder.setView(scrollView);
-    Game.dialogBuilder.setNegativeButton(Game.disclaimerBody, new TextDialogCancelListener(this));
+    Game.dialogBuilder.setNegativeButton(Game.dialogButtonText, new TextDialogCancelListener(this));
     Game.dialogBuilder.setOnKeyListener(new TextDialogKeyListener(this));
     Game.dialogBuilder.setOnCancelListener(new TextDialogDismissListener(this));
     // Stays true until TextDialogDismissListener clears it on cancel.
