@@ -107,7 +107,7 @@ public class GLLiveActivity extends Activity {
 	}
 
 	/** What the page calls. */
-	class Bridge {
+	public class Bridge {
 		@JavascriptInterface
 		public void setLogin(String user, String pass) {
 			username = user;
