@@ -1,0 +1,69 @@
+// Stand-in for the Facebook SDK 3 (com.facebook.widget.WebDialog): a Facebook dialog (requests,
+// feed). Facebook's pages are outside, so show() completes at once with the parameters the dialog
+// was given, or with an error when the session is not open.
+package com.facebook.widget;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.facebook.FacebookException;
+import com.facebook.Session;
+
+public class WebDialog {
+    private final Session session;
+    private final Bundle parameters;
+    private final OnCompleteListener listener;
+
+    public interface OnCompleteListener {
+        void onComplete(Bundle values, FacebookException error);
+    }
+
+    WebDialog(Session session, Bundle parameters, OnCompleteListener listener) {
+        this.session = session;
+        this.parameters = parameters;
+        this.listener = listener;
+    }
+
+    public void show() {
+        if (listener == null) {
+            return;
+        }
+        if (session == null || !session.isOpened()) {
+            listener.onComplete(null, new FacebookException("Session is not open"));
+        } else {
+            listener.onComplete(new Bundle(parameters), null);
+        }
+    }
+
+    public static class Builder {
+        private final Session session;
+        private final Bundle parameters;
+        private OnCompleteListener listener;
+
+        Builder(Context context, Session session, Bundle parameters) {
+            this.session = session;
+            this.parameters = parameters == null ? new Bundle() : parameters;
+        }
+
+        public Builder setOnCompleteListener(OnCompleteListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public WebDialog build() {
+            return new WebDialog(session, parameters, listener);
+        }
+    }
+
+    public static class RequestsDialogBuilder extends Builder {
+        public RequestsDialogBuilder(Context context, Session session, Bundle parameters) {
+            super(context, session, parameters);
+        }
+    }
+
+    public static class FeedDialogBuilder extends Builder {
+        public FeedDialogBuilder(Context context, Session session, Bundle parameters) {
+            super(context, session, parameters);
+        }
+    }
+}
