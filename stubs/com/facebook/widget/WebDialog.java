@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK 3 (com.facebook.widget.WebDialog): a Facebook dialog (requests,
-// feed). Facebook's pages are outside, so show() completes at once with the parameters the dialog
-// was given, or with an error when the session is not open.
+// Stand-in for the Facebook SDK 3 (com.facebook.widget.WebDialog): a Facebook requests dialog.
+// Facebook's pages are outside, so show() completes at once with the parameters the dialog was
+// given, or with an error when the session is not open.
 package com.facebook.widget;
 
 import android.content.Context;
@@ -35,35 +35,23 @@ public class WebDialog {
         }
     }
 
-    public static class Builder {
+    public static class RequestsDialogBuilder {
         private final Session session;
         private final Bundle parameters;
         private OnCompleteListener listener;
 
-        Builder(Context context, Session session, Bundle parameters) {
+        public RequestsDialogBuilder(Context context, Session session, Bundle parameters) {
             this.session = session;
             this.parameters = parameters == null ? new Bundle() : parameters;
         }
 
-        public Builder setOnCompleteListener(OnCompleteListener listener) {
+        public RequestsDialogBuilder setOnCompleteListener(OnCompleteListener listener) {
             this.listener = listener;
             return this;
         }
 
         public WebDialog build() {
             return new WebDialog(session, parameters, listener);
-        }
-    }
-
-    public static class RequestsDialogBuilder extends Builder {
-        public RequestsDialogBuilder(Context context, Session session, Bundle parameters) {
-            super(context, session, parameters);
-        }
-    }
-
-    public static class FeedDialogBuilder extends Builder {
-        public FeedDialogBuilder(Context context, Session session, Bundle parameters) {
-            super(context, session, parameters);
         }
     }
 }
