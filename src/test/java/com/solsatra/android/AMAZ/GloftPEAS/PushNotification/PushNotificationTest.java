@@ -15,6 +15,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
+import com.solsatra.android.AMAZ.GloftPEAS.Game;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -104,9 +106,10 @@ public class PushNotificationTest {
             .putExtra("get_broadcast_push", "pn1"));
         context.sendBroadcast(new Intent("other").putExtra("get_broadcast_push", "x"));
         shadowOf(Looper.getMainLooper()).idle();
-        // a tapped notification: its data goes on, an intent without it sends nothing
-        SimplifiedAndroidUtils.onNewIntent(new Intent().putExtra("get_broadcast_push", "pn2"));
-        SimplifiedAndroidUtils.onNewIntent(new Intent());
+        // a tapped notification reaches Game: its data goes on, an intent without it sends nothing
+        ActivityController<Game> game = Robolectric.buildActivity(Game.class);
+        game.newIntent(new Intent().putExtra("get_broadcast_push", "pn2"));
+        game.newIntent(new Intent());
         assertEquals(Arrays.asList("pn1", "pn2"), ShadowUtils.data);
     }
 }
