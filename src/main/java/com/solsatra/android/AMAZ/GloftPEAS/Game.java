@@ -3914,7 +3914,7 @@ public class Game extends Activity implements SensorListener {
 			int k2 = (int) motionevent.getY(l);
 			if (screenWidth == 854 && screenHeight == 480 && j1 > 0x320
 					&& k2 < 45) {
-				j1 = 816;
+				j1 = 826;
 				k2 = 19;
 			}
 			nativeOnTouch(0, j1, k2, i1);
