@@ -1,7 +1,6 @@
 package com.solsatra.android.AMAZ.GloftPEAS.iab;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -9,6 +8,9 @@ import android.view.View;
 import com.amazon.inapp.purchasing.PurchaseResponse.PurchaseRequestStatus;
 import com.amazon.inapp.purchasing.PurchasingManager;
 import com.solsatra.android.AMAZ.GloftPEAS.GLUtils.SUtils;
+import com.solsatra.android.AMAZ.GloftPEAS.Game;
+import com.solsatra.android.AMAZ.GloftPEAS.MyVideoView;
+import com.solsatra.android.AMAZ.GloftPEAS.installer.GameInstaller;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class InAppBillingTest {
@@ -70,9 +73,18 @@ public class InAppBillingTest {
     }
 
     @Test
-    public void userIdArrivesWhenSdkIsAvailable() {
+    public void gameBindsStoreAndUserIdArrivesWhenSdkIsAvailable() {
+        PurchasingManager.setAnswer(PurchaseRequestStatus.FAILED, "user-9");
+        // The installer already answered and the intro video already played: resume builds the views.
+        GameInstaller.sbStarted = true;
+        Game.videoPlayed = true;
+        MyVideoView.completed = true;
+        ReflectionHelpers.setStaticField(Game.class, "initialized", false);
+        Robolectric.buildActivity(Game.class).setup();
+        IABBaseHelper bound = InAppBilling.getInstance().helper;
+        assertNotSame(helper, bound);
         assertEquals(Arrays.asList("userId"), PurchasingManager.requests);
-        assertEquals("user-1", helper.getUserId());
+        assertEquals("user-9", bound.getUserId());
         // No user signed in to the store: the lookup fails and the id stays unknown.
         PurchasingManager.setAnswer(PurchaseRequestStatus.FAILED, null);
         InAppBilling.init(null);
