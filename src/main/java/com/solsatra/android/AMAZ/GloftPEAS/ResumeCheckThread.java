@@ -5,8 +5,9 @@ final class ResumeCheckThread
 {
   public final void run()
   {
-    // Started on every resume after the first: the time of the return to the game is recorded, so
-    // showFreeCash waits its 3000 ms from it before offering free cash again.
-    Game.lastFreeCashTime = System.currentTimeMillis();
+    // Started on every resume after the first: the network may have changed while the game was
+    // away, so the connection state is queried afresh instead of coming from isConnected's cache.
+    Game.lastConnectionCheck = 0L;
+    Game.isConnected();
   }
 }
