@@ -31,8 +31,4 @@ public class HomeManager {
     public GroupedListHeroWidget getWidget() {
         return widget;
     }
-
-    public int getNumericBadge() {
-        return badge;
-    }
 }
