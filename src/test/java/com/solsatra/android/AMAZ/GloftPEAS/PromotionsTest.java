@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.solsatra.android.AMAZ.GloftPEAS.GLUtils.SUtils;
 import com.solsatra.android.AMAZ.GloftPEAS.installer.GameInstaller;
-import java.time.Duration;
 import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
@@ -159,7 +158,7 @@ public class PromotionsTest {
         WebView web = (WebView) content(welcome.get());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("lg=DE"));
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        Game.lastConnectionCheck = ShadowSystemClock.currentTimeMillis() - 1000; // not cached
         ((SplashScreenActivity.Bridge) shadowOf(web).getJavascriptInterface("Splash")).select("gift");
         assertTrue(ShadowGame.calls.contains("nativeSplashScreenSelect(gift)"));
         assertFalse(ShadowGame.calls.contains("nativeWelcomeScreenClose()"));
