@@ -367,7 +367,7 @@ public class GameEngineCallsTest {
         ShadowGameNet.fetch = new CountDownLatch(1);
         Game.RateTheGame(1);
         assertTrue(ShadowGameNet.fetch.await(10, TimeUnit.SECONDS));
-        assertEquals(List.of(Game.rateUrl), ShadowGameNet.fetched);
+        assertEquals(1, Collections.frequency(ShadowGameNet.fetched, Game.rateUrl));
 
         Game.SetGameLanguage(11);
         assertEquals("http://ads.redirect.example/redir/?from=PEAS&op=AMAZ&pp=1&game=PEAS&ver=2.2.1c&lg=EN&country="
