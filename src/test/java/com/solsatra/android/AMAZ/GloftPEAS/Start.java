@@ -128,6 +128,7 @@ public class Start {
 		game.pause().stop();
 		VideoView view = (VideoView) video.get().findViewById(R.id.surface_view);
 		shadowOf(view).getOnCompletionListener().onCompletion(null);
+		say("intro played to its end");
 		video.pause().stop().destroy();
 		game.newIntent(next()).restart().resume();
 	}
