@@ -32,7 +32,7 @@ final class AdServerRequestRunnable
     this.adServer.requestUrl = this.adServer.requestUrl.replace("COUNTRY", Locale.getDefault().getCountry());
     this.adServer.requestUrl = this.adServer.requestUrl.replace("GAME_CODE", AdServer.gameCode);
     this.adServer.requestUrl = this.adServer.requestUrl.replace("ANDROIDID", Device.getAndroidId());
-    this.adServer.requestUrl = this.adServer.requestUrl.replace("UDID", Device.getDeviceId() == null ? "" : Device.getDeviceId());
+    this.adServer.requestUrl = this.adServer.requestUrl.replace("UDID", Device.getDeviceId());
     this.adServer.requestUrl = this.adServer.requestUrl.replace("HDIDFV", Device.getHDIDFV());
     this.adServer.requestUrl = this.adServer.requestUrl.replace("DEVICE_NAME", deviceName);
     this.adServer.requestUrl = this.adServer.requestUrl.replace("FIRMWARE", firmware);

@@ -334,7 +334,7 @@ public class HeroWidget
 				
 				int deviceLanguage = Game.GetPhoneLanguage();
 				
-				String UDID = Device.getDeviceId() == null ? "" : Device.getDeviceId();
+				String UDID = Device.getDeviceId();
 				
 				String countryCode = Locale.getDefault().getCountry();
 				
@@ -476,7 +476,7 @@ public class HeroWidget
 	private String buildRequestUrl(){
 		int deviceLanguage = Game.GetPhoneLanguage();
 		
-		String UDID = Device.getDeviceId() == null ? "" : Device.getDeviceId();
+		String UDID = Device.getDeviceId();
 		
 		String countryCode = Locale.getDefault().getCountry();
 		

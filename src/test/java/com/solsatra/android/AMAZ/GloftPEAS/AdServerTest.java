@@ -3,9 +3,11 @@ package com.solsatra.android.AMAZ.GloftPEAS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import java.time.Duration;
@@ -47,8 +49,9 @@ public class AdServerTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowBuild.setModel("Tab 7");
         game = YouTubePlayerTest.startGame();
-        // A device always has one; Robolectric's has none until it is set.
+        // A device always has these; Robolectric's has none until they are set.
         Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
+        shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("d1");
         shadowOf(game).clearNextStartedActivities();
         ShadowAdServer.urls.clear();
         Game.freeCashShown = false;

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import com.amazon.device.home.GroupedListHeroWidget;
 import com.amazon.device.home.HomeManager;
 import java.util.List;
@@ -60,6 +61,7 @@ public class HomeWidgetTest {
     GroupedListHeroWidget pauseGame(String reply) {
         ShadowHeroWidget.reply = reply;
         ActivityController<Game> game = Robolectric.buildActivity(Game.class).setup();
+        shadowOf((TelephonyManager) game.get().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("d1");
         assertNull(HomeManager.getInstance(app).getWidget());
         game.pause();
         ShadowLooper.idleMainLooper();
