@@ -36,6 +36,7 @@ import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import com.facebook.Session;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +91,8 @@ public class GameEngineCallsTest {
         Game.videoPlayed = true;
         MyVideoView.completed = true;
         ReflectionHelpers.setStaticField(Game.class, "initialized", false);
+        // As in a new process, Game's create makes the Facebook session.
+        Session.setActiveSession(null);
         game = Robolectric.buildActivity(Game.class).setup().get();
         // Android's part on the GL thread: the surface is created and the first frame drawn.
         GLSurfaceView.surfaceReady = true;
