@@ -9,7 +9,6 @@ final class GLLiveListener
   public final void onPopupClosed()
   {
     // The game takes the whole screen back once a GLLive popup is gone.
-    if (Game.activity != null)
-      LowProfileListener.makeActivityImmersive(Game.activity);
+    LowProfileListener.makeActivityImmersive(Game.activity);
   }
 }
