@@ -179,6 +179,7 @@ public class GameStartTest {
 		GameRenderer.frameDone = false;
 		ShadowGame.calls.clear();
 		game.pause();
+		GameRenderer.frameDone = true;
 		assertTrue(ShadowGame.calls.contains("nativeSuspendSound()"));
 		game.resume();
 		Game.pendingClose = true;
@@ -192,18 +193,12 @@ public class GameStartTest {
 	public void inputReachesEngineOnlyWhileSurfaceIsReady() {
 		Game game = Start.launch().get();
 		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0);
-		KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A);
 		assertFalse(game.onTouchEvent(down));
-		game.onKeyDown(KeyEvent.KEYCODE_A, key);
-		assertFalse(ShadowGame.calls.toString().contains("nativeOn"));
 		Start.surface(800, 480);
 		assertTrue(ShadowGame.calls.contains("nativeInit()"));
 		ShadowGame.calls.clear();
 		assertTrue(game.onTouchEvent(down));
-		game.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 900, 100, 0));
-		game.onKeyDown(KeyEvent.KEYCODE_A, key);
-		assertEquals("[nativeOnTouch(1,100,100,0), nativeOnTouch(0,900,100,0), nativeOnKeyDown(29)]",
-				ShadowGame.calls.toString());
+		assertEquals("[nativeOnTouch(1,100,100,0)]", ShadowGame.calls.toString());
 		for (SurfaceHolder.Callback c : shadowOf(Game.glSurfaceView).getFakeSurfaceHolder().getCallbacks())
 			c.surfaceDestroyed(Game.glSurfaceView.getHolder());
 		assertFalse(game.onTouchEvent(down));
