@@ -3,13 +3,9 @@ package com.facebook;
 
 import android.content.Context;
 
-import java.util.EnumSet;
-
 public final class Settings {
-    static final EnumSet<LoggingBehavior> loggingBehaviors = EnumSet.noneOf(LoggingBehavior.class);
-
+    // The stand-in logs nothing, so there is no logging to widen.
     public static void addLoggingBehavior(LoggingBehavior behavior) {
-        loggingBehaviors.add(behavior);
     }
 
     // The install notice goes to Facebook's servers, which are outside: nothing is sent.
