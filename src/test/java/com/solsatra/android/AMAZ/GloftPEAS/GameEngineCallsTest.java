@@ -287,6 +287,7 @@ public class GameEngineCallsTest {
         Game.showTapjoyReward(1, 1);
         assertEquals("Congratulations! You got 1 bling.", message());
         Game.showTapjoyReward(0, 4);
+        Game.dialogButtonText = "";
         Game.showRewardInfo();
         assertEquals("Congratulations! You got 4 kibbles.", message());
         assertEquals(game.getString(2131034935), dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText());
