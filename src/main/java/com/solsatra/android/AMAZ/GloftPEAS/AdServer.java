@@ -71,13 +71,11 @@ public class AdServer
   }
 
   /**
-   * Loads the banner of the current adType and shows it.
+   * Loads the banner that attachTo added with the current adType and shows it.
    */
-  public void showBanner(final RelativeLayout root)
+  public void showBanner(RelativeLayout root)
   {
     this.game.runOnUiThread(() -> {
-      if (banner == null)
-        attachTo(root);
       banner.loadUrl(pageUrl("banner"));
       banner.setVisibility(View.VISIBLE);
     });
@@ -85,10 +83,7 @@ public class AdServer
 
   public void hideBanner()
   {
-    this.game.runOnUiThread(() -> {
-      if (banner != null)
-        banner.setVisibility(View.GONE);
-    });
+    this.game.runOnUiThread(() -> banner.setVisibility(View.GONE));
   }
 
   /**
