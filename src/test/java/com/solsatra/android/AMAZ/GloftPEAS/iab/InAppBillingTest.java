@@ -102,7 +102,8 @@ public class InAppBillingTest {
     }
 
     @Test
-    public void unpaidFailsAndIsNotDelivered() {
+    @Config(shadows = ShadowInAppBilling.class)
+    public void unpaidAndInvalidFailWithTheirError() {
         InAppBilling.transactionId = "t1";
         helper.requestPurchase("gem");
         idle();
@@ -111,14 +112,6 @@ public class InAppBillingTest {
         assertNull(InAppBilling.itemId);
         assertNull(InAppBilling.transactionId);
         assertEquals(0, saved(InAppBilling.KEY_STATE));
-        // Without the hidden table the result call names no class, so nothing reaches the engine.
-        assertTrue(results.isEmpty());
-    }
-
-    @Test
-    @Config(shadows = ShadowInAppBilling.class)
-    public void failuresReportTheirError() {
-        helper.requestPurchase("gem");
         PurchasingManager.setAnswer(PurchaseRequestStatus.INVALID_SKU, "user-1");
         helper.requestPurchase("gem");
         idle();
