@@ -280,7 +280,7 @@ public class Game extends Activity implements SensorListener {
 	public static int welcomeLaunched = 0;
 
 	// gllive
-	static GLLiveCallback glLiveCallback = new GLLiveListener();
+	public static GLLiveCallback glLiveCallback = new GLLiveListener();
 
 	public static ArrayList<String> arkFiles = null;
 

@@ -92,19 +92,19 @@ public class GameScreensTest {
         Game.glLiveCallback = () -> closed[0]++;
         try {
             int views = Game.rootLayout.getChildCount();
-            Game.notifyTrophy(7);
-            ShadowLooper.idleMainLooper();
-            assertEquals("Trophy 7", ((TextView) Game.rootLayout.getChildAt(views)).getText().toString());
-            ShadowLooper.idleMainLooper(2999, TimeUnit.MILLISECONDS);
-            assertEquals(0, closed[0]);
-            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
-            assertEquals(views, Game.rootLayout.getChildCount());
-            assertEquals(1, closed[0]);
-
             Game.showGLLiveWelcome();
             ShadowLooper.idleMainLooper();
             assertTrue(((TextView) Game.rootLayout.getChildAt(views)).getText().toString().startsWith("Welcome"));
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertEquals(views, Game.rootLayout.getChildCount());
+            assertEquals(1, closed[0]);
+
+            Game.notifyTrophy(7);
+            ShadowLooper.idleMainLooper();
+            assertEquals("Trophy 7", ((TextView) Game.rootLayout.getChildAt(views)).getText().toString());
+            ShadowLooper.idleMainLooper(2999, TimeUnit.MILLISECONDS);
+            assertEquals(1, closed[0]);
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
             assertEquals(views, Game.rootLayout.getChildCount());
             assertEquals(2, closed[0]);
         } finally {

@@ -25,9 +25,6 @@ public class GLLiveActivity extends Activity {
 	static final String PREFS = "GLLive";
 	static final long POPUP_TIME = 3000L;
 
-	// The callback of the last trophy popup; the welcome popup, which Game gives none, tells it.
-	static GLLiveCallback lastCallback;
-
 	String username;
 	String password;
 
@@ -74,12 +71,12 @@ public class GLLiveActivity extends Activity {
 
 	public static void popupTrophy(Activity activity, RelativeLayout layout, int trophy,
 			GLLiveCallback callback) {
-		lastCallback = callback;
 		popup(activity, layout, "Trophy " + trophy, callback);
 	}
 
+	/** Game gives the welcome popup no callback: it tells Game's own. */
 	public static void popupWelcomeUser(Activity activity, RelativeLayout layout) {
-		popup(activity, layout, "Welcome " + getUsername(), lastCallback);
+		popup(activity, layout, "Welcome " + getUsername(), Game.glLiveCallback);
 	}
 
 	/** Shows the text at the top of the game's layout for POPUP_TIME, then tells the callback. */
