@@ -32,7 +32,7 @@ public class GameScreensTest {
 
     @Before
     public void setUp() {
-        game = PromotionsTest.startGame();
+        game = YouTubePlayerTest.startGame();
         shadowOf(game).clearNextStartedActivities();
         ShadowIGPFreemiumActivity.urls.clear();
         ShadowGame.calls.clear();

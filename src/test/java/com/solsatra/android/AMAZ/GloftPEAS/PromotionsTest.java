@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.solsatra.android.AMAZ.GloftPEAS.GLUtils.SUtils;
-import com.solsatra.android.AMAZ.GloftPEAS.installer.GameInstaller;
 import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 11: the promotions screen with its rewards, the engine's web screens, the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,19 +34,10 @@ public class PromotionsTest {
     @Before
     public void setUp() {
         ShadowIGPFreemiumActivity.reply = null;
-        game = startGame();
+        game = YouTubePlayerTest.startGame();
         shadowOf(game).clearNextStartedActivities();
         ShadowIGPFreemiumActivity.urls.clear();
         ShadowGame.calls.clear();
-    }
-
-    /** Game started past its installer and intro video. */
-    static Game startGame() {
-        GameInstaller.sbStarted = true;
-        Game.videoPlayed = true;
-        MyVideoView.completed = true;
-        ReflectionHelpers.setStaticField(Game.class, "initialized", false);
-        return Robolectric.buildActivity(Game.class).setup().get();
     }
 
     <T extends Activity> ActivityController<T> next(Class<T> type) {
