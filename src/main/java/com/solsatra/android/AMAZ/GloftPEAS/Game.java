@@ -1657,8 +1657,7 @@ public class Game extends Activity implements SensorListener {
 		// the language code table has no entry for every game language
 		if (languageIndex >= languageCodes.length)
 			languageIndex = 0;
-		String deviceId = ((TelephonyManager) SUtils.getContext()
-				.getSystemService("phone")).getDeviceId();
+		String deviceId = getIMEI();
 		String country = Locale.getDefault().getCountry();
 		Locale.getDefault().getLanguage();
 		String deviceModel = android.os.Build.MANUFACTURER + "_"

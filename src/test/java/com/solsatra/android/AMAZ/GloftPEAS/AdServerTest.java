@@ -115,6 +115,17 @@ public class AdServerTest {
     }
 
     @Test
+    public void withNoTelephonyIdTheRequestsCarryGetIMEIsId() {
+        shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+        String id = Game.getIMEI();
+        assertNotNull(id);
+        assertTrue(loadFreeCash("offer"));
+        assertEquals(id, Uri.parse(ShadowAdServer.urls.get(0)).getQueryParameter("udid"));
+        // The URL that Game's Facebook login hits.
+        assertEquals(id, Uri.parse(Game.buildFacebookURL(Game.adUrlTemplate)).getQueryParameter("udid"));
+    }
+
+    @Test
     public void freeCashShowsOnlyWhenReadyLoadedUnshownAndAfterThreeSeconds() throws Exception {
         // The resets that the game's resumes started end now (an interrupt cuts their wait short).
         for (Thread thread : Thread.getAllStackTraces().keySet())

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
+
+import com.solsatra.android.AMAZ.GloftPEAS.Game;
 
 import java.util.UUID;
 
 /** Device identifiers, read from the services of SUtils' context. */
 public class Device
 {
-	private static String deviceId;
 	private static String androidId;
 	private static String hdidfv;
 	private static String macAddress;
@@ -24,17 +24,9 @@ public class Device
 		getMacAddress();
 	}
 
-	/** The telephony device id (IMEI), or null when there is none or it may not be read. */
+	/** The device id that Game.getIMEI gives: the telephony id, or the first fallback there is. */
 	public static String getDeviceId() {
-		if (deviceId == null && SUtils.getContext() != null) {
-			try {
-				deviceId = ((TelephonyManager) SUtils.getContext()
-						.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-			} catch (SecurityException e) {
-				deviceId = null;
-			}
-		}
-		return deviceId;
+		return Game.getIMEI();
 	}
 
 	public static String getAndroidId() {
