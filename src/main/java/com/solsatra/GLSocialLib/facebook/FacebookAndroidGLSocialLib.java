@@ -55,6 +55,9 @@ public final class FacebookAndroidGLSocialLib {
         this.activity = activity;
         this.context = context;
         instance = this;
+        // Game makes the active session, with its app id, before it makes the library.
+        if (Session.getActiveSession() != null)
+            appId = Session.getActiveSession().getApplicationId();
         if (LooperThread.handler == null) {
             new LooperThread().start();
             // The entries post on the handler, which exists once the thread has prepared its looper.

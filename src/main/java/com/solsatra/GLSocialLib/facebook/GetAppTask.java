@@ -8,7 +8,7 @@ final class GetAppTask implements Runnable
 	public final void run()
 	{
 		GetAppCallback callback=new GetAppCallback(this);
-		// The path is appId alone, which LoginTask sets when it builds a new session.
+		// The path is appId alone: the active session's, which the library holds.
 		Request request = Request.newGraphPathRequest(Session.getActiveSession(), FacebookAndroidGLSocialLib.instance.appId, callback);
 		request.executeAsync();
 	}

@@ -23,7 +23,7 @@ final class GetScoresTask implements Runnable
 			path = userId + "/scores";
 		}
 		else {
-			// appId is filled when LoginTask builds a new session.
+			// appId is the active session's, which the library holds.
 			path = FacebookAndroidGLSocialLib.appId + "/scores";
 		}
 		

@@ -11,6 +11,9 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.facebook.Session;
+import com.solsatra.android.AMAZ.GloftPEAS.Game;
+import com.solsatra.android.AMAZ.GloftPEAS.ShadowGame;
+import com.solsatra.android.AMAZ.GloftPEAS.YouTubePlayerTest;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,9 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowFacebookAndroidGLSocialLib.class)
+@Config(shadows = {ShadowFacebookAndroidGLSocialLib.class, ShadowGame.class})
 public class FacebookAndroidGLSocialLibTest {
     private final List<String> calls = ShadowFacebookAndroidGLSocialLib.calls;
     private Activity activity;
@@ -74,6 +78,25 @@ public class FacebookAndroidGLSocialLibTest {
         assertNull(FacebookAndroidGLSocialLib.getAccessToken());
         // The close that the logout makes is not reported as a failed login.
         assertEquals(Arrays.asList("DataLoad:Logged in successfully", "DataLoad:Logged out successfully"), calls);
+    }
+
+    @Test
+    public void theGamesAppIdReachesTheLibrary() throws Exception {
+        String id = ReflectionHelpers.getStaticField(Game.class, "FACEBOOK_APP_ID");
+        FacebookAndroidGLSocialLib.appId = null;
+        ReflectionHelpers.setStaticField(Game.class, "nativeInitDone", false);
+        Game game = YouTubePlayerTest.startGame();
+        // A session that either login builds carries the same id, from the manifest.
+        assertEquals(id, new Session.Builder(game).build().getApplicationId());
+        loginNow();
+        FacebookAndroidGLSocialLib.getApp();
+        FacebookAndroidGLSocialLib.getScores(null);
+        drain();
+        FacebookAndroidGLSocialLib.sendGameRequest("Join me", "1234");
+
+        assertEquals(id, loaded(0).getString("path"));
+        assertEquals(id + "/scores", loaded(1).getString("path"));
+        assertEquals(id, loaded(2).getString("app_id"));
     }
 
     @Test

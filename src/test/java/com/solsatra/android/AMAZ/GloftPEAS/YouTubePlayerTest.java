@@ -44,7 +44,7 @@ public class YouTubePlayerTest {
     Game game;
 
     /** Game started past its installer and intro video, as the player needs it. */
-    static Game startGame() {
+    public static Game startGame() {
         GameInstaller.sbStarted = true;
         Game.videoPlayed = true;
         MyVideoView.completed = true;
