@@ -34,6 +34,34 @@ public class InAppBilling
     instance.helper.bindService();
   }
 
+  /**
+   * The engine's purchase of an item. Under requestType 1 the observer reports an item that is
+   * already owned.
+   */
+  public static boolean requestPurchase(String paramString)
+  {
+    itemId = paramString;
+    requestType = 1;
+    return getInstance().helper.requestPurchase(paramString);
+  }
+
+  /** The engine's restore: under requestType 6 the observer reports every receipt. */
+  public static boolean restoreTransactions()
+  {
+    requestType = 6;
+    return getInstance().helper.restoreTransactions();
+  }
+
+  public static String getUserId()
+  {
+    return getInstance().helper.getUserId();
+  }
+
+  public static void showDialog(int paramInt, String paramString)
+  {
+    getInstance().helper.showDialog(paramInt, paramString);
+  }
+
   public static InAppBilling getInstance()
   {
     if (instance == null)

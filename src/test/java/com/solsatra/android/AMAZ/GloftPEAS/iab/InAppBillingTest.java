@@ -84,12 +84,12 @@ public class InAppBillingTest {
         IABBaseHelper bound = InAppBilling.getInstance().helper;
         assertNotSame(helper, bound);
         assertEquals(Arrays.asList("userId"), PurchasingManager.requests);
-        assertEquals("user-9", bound.getUserId());
+        assertEquals("user-9", InAppBilling.getUserId());
         // No user signed in to the store: the lookup fails and the id stays unknown.
         PurchasingManager.setAnswer(PurchaseRequestStatus.FAILED, null);
         InAppBilling.init(null);
         idle();
-        assertEquals("", InAppBilling.getInstance().helper.getUserId());
+        assertEquals("", InAppBilling.getUserId());
     }
 
     @Test
@@ -105,10 +105,13 @@ public class InAppBillingTest {
     @Config(shadows = ShadowInAppBilling.class)
     public void unpaidAndInvalidFailWithTheirError() {
         InAppBilling.transactionId = "t1";
-        helper.requestPurchase("gem");
+        PurchasingManager.requests.clear();
+        // The engine's entry: an item with no SKU goes to the store under its own id.
+        InAppBilling.requestPurchase("coin");
         idle();
+        assertEquals(Arrays.asList("purchase coin"), PurchasingManager.requests);
         assertEquals(8, saved(InAppBilling.KEY_LAST_STATE));
-        assertEquals("gem", SUtils.getPreferenceString(InAppBilling.KEY_LAST_ITEM, InAppBilling.PREFS));
+        assertEquals("coin", SUtils.getPreferenceString(InAppBilling.KEY_LAST_ITEM, InAppBilling.PREFS));
         assertNull(InAppBilling.itemId);
         assertNull(InAppBilling.transactionId);
         assertEquals(0, saved(InAppBilling.KEY_STATE));
@@ -160,8 +163,7 @@ public class InAppBillingTest {
         helper.requestPurchase("coin");
         idle();
         results.clear();
-        InAppBilling.requestType = 6;
-        helper.restoreTransactions();
+        InAppBilling.restoreTransactions();
         idle();
         assertEquals("updates", PurchasingManager.requests.get(2));
         assertEquals(2, results.size());
