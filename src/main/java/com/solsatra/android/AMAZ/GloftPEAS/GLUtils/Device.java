@@ -16,9 +16,11 @@ public class Device
 	private static String hdidfv;
 	private static String macAddress;
 
-	/** Reads every identifier once; each getter reads it again while it is still unknown. */
+	/**
+	 * Reads the kept identifiers once; each getter reads it again while it is still unknown. The
+	 * device id is Game.getIMEI's on every call.
+	 */
 	public static void init() {
-		getDeviceId();
 		getAndroidId();
 		getHDIDFV();
 		getMacAddress();
