@@ -7,10 +7,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
-
 /**
  * The game's side of the ad server: a banner on the game's root layout, the free-cash offer that
  * AdServerRequestRunnable asks the server for, the interstitial and the cinema. The server's pages
@@ -131,18 +127,11 @@ public class AdServer
   }
 
   /**
-   * The reply's text, or null on any failure.
+   * The reply's text, or null on any failure: Game's fetch.
    */
   static String getHttpResponse(String url)
   {
-    try
-    {
-      return EntityUtils.toString(new DefaultHttpClient().execute(new HttpGet(url)).getEntity());
-    }
-    catch (Exception e)
-    {
-      return null;
-    }
+    return Game.getHttpResponse(url);
   }
 
   private class FreeCashTask extends AsyncTask<Void, Void, Void>

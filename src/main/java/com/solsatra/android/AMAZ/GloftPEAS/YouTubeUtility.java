@@ -5,9 +5,6 @@ import android.content.Context;
 import java.io.IOException;
 import java.net.URLDecoder;
 
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -72,17 +69,10 @@ final class YouTubeUtility
   }
 
   /**
-   * The reply's text, or null on any failure.
+   * The reply's text, or null on any failure: Game's fetch.
    */
   static String getHttpResponse(String url)
   {
-    try
-    {
-      return EntityUtils.toString(new DefaultHttpClient().execute(new HttpGet(url)).getEntity());
-    }
-    catch (Exception e)
-    {
-      return null;
-    }
+    return Game.getHttpResponse(url);
   }
 }
