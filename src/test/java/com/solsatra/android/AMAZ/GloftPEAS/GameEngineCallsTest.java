@@ -41,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -86,14 +85,9 @@ public class GameEngineCallsTest {
         locale = Locale.getDefault();
         zone = TimeZone.getDefault();
         ShadowGameNet.fetched.clear();
-        // The installer already answered and the intro video already played: resume builds the views.
-        GameInstaller.sbStarted = true;
-        Game.videoPlayed = true;
-        MyVideoView.completed = true;
-        ReflectionHelpers.setStaticField(Game.class, "initialized", false);
         // As in a new process, Game's create makes the Facebook session.
         Session.setActiveSession(null);
-        game = Robolectric.buildActivity(Game.class).setup().get();
+        game = YouTubePlayerTest.startGame();
         // Android's part on the GL thread: the surface is created and the first frame drawn.
         GLSurfaceView.surfaceReady = true;
         ReflectionHelpers.setStaticField(GameRenderer.class, "rendered", true);

@@ -8,9 +8,7 @@ import android.view.View;
 import com.amazon.inapp.purchasing.PurchaseResponse.PurchaseRequestStatus;
 import com.amazon.inapp.purchasing.PurchasingManager;
 import com.solsatra.android.AMAZ.GloftPEAS.GLUtils.SUtils;
-import com.solsatra.android.AMAZ.GloftPEAS.Game;
-import com.solsatra.android.AMAZ.GloftPEAS.MyVideoView;
-import com.solsatra.android.AMAZ.GloftPEAS.installer.GameInstaller;
+import com.solsatra.android.AMAZ.GloftPEAS.YouTubePlayerTest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class InAppBillingTest {
@@ -75,12 +72,7 @@ public class InAppBillingTest {
     @Test
     public void gameBindsStoreAndUserIdArrivesWhenSdkIsAvailable() {
         PurchasingManager.setAnswer(PurchaseRequestStatus.FAILED, "user-9");
-        // The installer already answered and the intro video already played: resume builds the views.
-        GameInstaller.sbStarted = true;
-        Game.videoPlayed = true;
-        MyVideoView.completed = true;
-        ReflectionHelpers.setStaticField(Game.class, "initialized", false);
-        Robolectric.buildActivity(Game.class).setup();
+        YouTubePlayerTest.startGame();
         IABBaseHelper bound = InAppBilling.getInstance().helper;
         assertNotSame(helper, bound);
         assertEquals(Arrays.asList("userId"), PurchasingManager.requests);
