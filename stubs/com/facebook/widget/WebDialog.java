@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK 3 (com.facebook.widget.WebDialog): a Facebook requests dialog.
 // Facebook's pages are outside, so show() completes at once with the parameters the dialog was
-// given, or with an error when the session is not open.
+// given. As in the SDK, the builder throws when the session is missing or not open.
 package com.facebook.widget;
 
 import android.content.Context;
@@ -28,11 +28,7 @@ public class WebDialog {
         if (listener == null) {
             return;
         }
-        if (session == null || !session.isOpened()) {
-            listener.onComplete(null, new FacebookException("Session is not open"));
-        } else {
-            listener.onComplete(new Bundle(parameters), null);
-        }
+        listener.onComplete(new Bundle(parameters), null);
     }
 
     public static class RequestsDialogBuilder {
@@ -41,6 +37,8 @@ public class WebDialog {
         private OnCompleteListener listener;
 
         public RequestsDialogBuilder(Context context, Session session, Bundle parameters) {
+            if (session == null || !session.isOpened())
+                throw new FacebookException("Attempted to use a Session that was not open.");
             this.session = session;
             this.parameters = parameters == null ? new Bundle() : parameters;
         }

@@ -24,6 +24,10 @@ final class DeleteScoreTask implements Runnable
             FacebookAndroidGLSocialLib.pendingAction = FacebookAndroidGLSocialLib.PendingAction.PENDING_DELETE_SCORE;
             FacebookAndroidGLSocialLib.hasPublishPermission(true);
         }
+        else if (this != FacebookAndroidGLSocialLib.pendingRun) {
+            // Another publish call still waits for its permission check; it keeps its place.
+            FacebookAndroidGLSocialLib.nativeOnFBFailWithError("Another publish action is pending");
+        }
         else {
             // Cleared before sending, so the next run starts again with a permission check.
             FacebookAndroidGLSocialLib.pendingAction = FacebookAndroidGLSocialLib.PendingAction.PENDING_NONE;

@@ -41,6 +41,8 @@ public final class FacebookAndroidGLSocialLib {
     static boolean loginRequested;
     static boolean loggedOut;
     static PendingAction pendingAction = PendingAction.PENDING_NONE;
+    // The task that handlePendingAction made: while an action is pending, only it may send.
+    static Runnable pendingRun;
     static String pendingAchievement;
     static String pendingMessage, pendingLink, pendingTitle, pendingPictureUrl, pendingDescription, pendingGameName;
     static byte[] pendingPhoto;
@@ -149,16 +151,16 @@ public final class FacebookAndroidGLSocialLib {
 
     static void handlePendingAction() {
         switch (pendingAction) {
-        case PENDING_GOT_ACHIEVEMENT: request(new SetAchievementTask(pendingAchievement)); break;
-        case PENDING_RESET_ACHIEVEMENT: request(new ResetAchievementTask(pendingAchievement)); break;
-        case PENDING_DELETE_SCORE: request(new DeleteScoreTask()); break;
+        case PENDING_GOT_ACHIEVEMENT: request(pendingRun = new SetAchievementTask(pendingAchievement)); break;
+        case PENDING_RESET_ACHIEVEMENT: request(pendingRun = new ResetAchievementTask(pendingAchievement)); break;
+        case PENDING_DELETE_SCORE: request(pendingRun = new DeleteScoreTask()); break;
         case PENDING_POST_TO_WALL_WITHOUT_DIALOG:
-            request(new PostToWallTask(pendingMessage, pendingLink, pendingTitle, pendingPictureUrl,
+            request(pendingRun = new PostToWallTask(pendingMessage, pendingLink, pendingTitle, pendingPictureUrl,
                     pendingDescription, pendingGameName));
             break;
-        case PENDING_POST_PHOTO_TO_WALL_WITHOUT_DIALOG: request(new PostPhotoToWallTask(pendingMessage, pendingPhoto)); break;
+        case PENDING_POST_PHOTO_TO_WALL_WITHOUT_DIALOG: request(pendingRun = new PostPhotoToWallTask(pendingMessage, pendingPhoto)); break;
         case PENDING_POST_OPENGRAPH:
-            request(new PostOpenGraphActionTask(pendingOpenGraphAction, pendingOpenGraphObject,
+            request(pendingRun = new PostOpenGraphActionTask(pendingOpenGraphAction, pendingOpenGraphObject,
                     pendingOpenGraphValue, pendingOpenGraphKey));
             break;
         default: break;

@@ -28,7 +28,7 @@ final class PostOpenGraphActionTask implements Runnable
 			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on logged out: Active session null");
 		} else {
 			// With nothing pending, the arguments are parked in static fields and the method
-			// returns. Any other pending state falls through and posts now.
+			// returns. The run that handlePendingAction made falls through and posts now.
 			if (FacebookAndroidGLSocialLib.pendingAction == FacebookAndroidGLSocialLib.PendingAction.PENDING_NONE) {
 				// Store the request and ask for publish permission first
 				ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: check permissions");
@@ -38,6 +38,11 @@ final class PostOpenGraphActionTask implements Runnable
 				FacebookAndroidGLSocialLib.pendingOpenGraphValue = value;
 				FacebookAndroidGLSocialLib.pendingOpenGraphKey = key;
 				FacebookAndroidGLSocialLib.hasPublishPermission(true);
+				return;
+			}
+			// Another publish call still waits for its permission check; it keeps its place.
+			if (this != FacebookAndroidGLSocialLib.pendingRun) {
+				FacebookAndroidGLSocialLib.nativeOnFBFailWithError("Another publish action is pending");
 				return;
 			}
 			// Reset to PENDING_NONE before posting, so the next call starts again with the

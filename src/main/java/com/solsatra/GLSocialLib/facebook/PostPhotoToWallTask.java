@@ -42,6 +42,9 @@ final class PostPhotoToWallTask implements Runnable{
                 pendingMessage = message;
                 pendingPhoto = photo;
                 hasPublishPermission(true);
+            } else if (this != pendingRun) {
+                // Another publish call still waits for its permission check; it keeps its place.
+                nativeOnFBFailWithError("Another publish action is pending");
             } else {
                 // Cleared before uploading so the next publish call starts its own permission
                 // check.

@@ -53,6 +53,9 @@ final class PostToWallTask implements Runnable {
                 pendingDescription = description;
                 pendingGameName = gameName;
                 hasPublishPermission(true);
+            } else if (this != pendingRun) {
+                // Another publish call still waits for its permission check; it keeps its place.
+                nativeOnFBFailWithError("Another publish action is pending");
             } else {
                 // Cleared before posting so the next publish call starts its own permission check.
                 pendingAction = PendingAction.PENDING_NONE;

@@ -35,6 +35,9 @@ final class ResetAchievementTask implements Runnable {
                     pendingAction = PendingAction.PENDING_RESET_ACHIEVEMENT;
                     pendingAchievement = achievement;
                     hasPublishPermission(true);
+                } else if (this != pendingRun) {
+                    // Another publish call still waits for its permission check; it keeps its place.
+                    nativeOnFBFailWithError("Another publish action is pending");
                 } else {
                     // Cleared before the request so later publish calls do not skip the permission
                     // check.

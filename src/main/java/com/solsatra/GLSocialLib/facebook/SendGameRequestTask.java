@@ -22,6 +22,13 @@ final class SendGameRequestTask implements Runnable{
     @Override
     public final void run()
     {
+        // The dialog builder throws on a missing or closed session; like the other tasks, this
+        // reports it instead.
+        final Session session = Session.getActiveSession();
+        if (session == null || !session.isOpened()) {
+            nativeOnFBFailWithError(session == null ? "Active session null" : "Session is not open");
+            return;
+        }
         // The app id, message and recipient go to the dialog, which sends the request itself.
         Bundle params = new Bundle();
         params.putString("app_id", appId);
@@ -32,7 +39,7 @@ final class SendGameRequestTask implements Runnable{
         com.facebook.widget.WebDialog.OnCompleteListener paramOnCompleteListener = new SendGameRequestCallback(SendGameRequestTask.this);
 
         com.facebook.widget.WebDialog dialog = new com.facebook.widget.WebDialog.RequestsDialogBuilder(
-                instance.activity, Session.getActiveSession(), params)
+                instance.activity, session, params)
         .setOnCompleteListener(paramOnCompleteListener)
         .build();
 

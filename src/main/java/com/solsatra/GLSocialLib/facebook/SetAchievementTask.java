@@ -36,6 +36,9 @@ final class SetAchievementTask implements Runnable {
                     pendingAction = PendingAction.PENDING_GOT_ACHIEVEMENT;
                     pendingAchievement = achievement;
                     hasPublishPermission(true);
+                } else if (this != pendingRun) {
+                    // Another publish call still waits for its permission check; it keeps its place.
+                    nativeOnFBFailWithError("Another publish action is pending");
                 } else {
                     // Cleared before sending so the next achievement, reset or post call starts
                     // its own permission check.

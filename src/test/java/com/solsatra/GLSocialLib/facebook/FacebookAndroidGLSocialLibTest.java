@@ -138,6 +138,16 @@ public class FacebookAndroidGLSocialLibTest {
         assertEquals("me/achievements", post.getString("path"));
         assertEquals("POST", post.getString("method"));
         assertEquals("http://example.test/ach1", post.getJSONObject("parameters").getString("achievement"));
+
+        // A second publish call while a post waits for its permission check fails, and the post
+        // still goes out.
+        calls.clear();
+        FacebookAndroidGLSocialLib.postToWall("m", "http://example.test", "t", "p", "d", "Racer");
+        FacebookAndroidGLSocialLib.setAchievement("http://example.test/ach2");
+        drain();
+        assertEquals(2, calls.size());
+        assertEquals("FailWithError:Another publish action is pending", calls.get(0));
+        assertEquals("me/feed", loaded(1).getString("path"));
     }
 
     @Test
@@ -154,22 +164,23 @@ public class FacebookAndroidGLSocialLibTest {
 
     @Test
     public void failuresReachTheEngine() {
-        // No active session: the publish task and logout fail at once, the dialog errs.
+        // No active session: the publish task, logout and the requests dialog fail at once.
         FacebookAndroidGLSocialLib.setAchievement("a");
         FacebookAndroidGLSocialLib.logout();
         drain();
         FacebookAndroidGLSocialLib.sendGameRequest("m", "1");
         assertEquals(Arrays.asList("FailWithError:Active session null", "FailWithError:Active session null",
-                "FailWithError:Session is not open"), calls);
+                "FailWithError:Active session null"), calls);
         assertEquals(FacebookAndroidGLSocialLib.PendingAction.PENDING_NONE, FacebookAndroidGLSocialLib.pendingAction);
 
-        // A request on a closed session gets an error response.
+        // A request or a requests dialog on a closed session gets an error.
         loginNow();
         Session.getActiveSession().closeAndClearTokenInformation();
         calls.clear();
         FacebookAndroidGLSocialLib.getUserScore(null);
         drain();
-        assertEquals(Arrays.asList("FailWithError:Session is not open"), calls);
+        FacebookAndroidGLSocialLib.sendGameRequest("m", "1");
+        assertEquals(Arrays.asList("FailWithError:Session is not open", "FailWithError:Session is not open"), calls);
     }
 
     @Test

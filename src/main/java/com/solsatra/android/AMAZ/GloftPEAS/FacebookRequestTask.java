@@ -27,7 +27,14 @@ final class FacebookRequestTask
     params.putString("message", this.message);
     params.putString("to", this.recipients);
     params.putString("title", this.title);
-    new WebDialog.RequestsDialogBuilder(Game.activity, Session.getActiveSession(), params).setOnCompleteListener(this).build().show();
+    // The dialog builder throws on a missing or closed session, so that fails the request here.
+    Session session = Session.getActiveSession();
+    if (session == null || !session.isOpened())
+    {
+      onComplete(null, new FacebookException("Session is not open"));
+      return;
+    }
+    new WebDialog.RequestsDialogBuilder(Game.activity, session, params).setOnCompleteListener(this).build().show();
   }
 
   public final void onComplete(Bundle values, FacebookException error)

@@ -493,8 +493,10 @@ public class GameEngineCallsTest {
         idle();
         assertFalse(Game.facebookGLSocialLib_isLoggedIn());
         Game.facebookGLSocialLib_sendGraph(8, "me");
+        Game.facebookGLSocialLib_sendRequest("Play with me", "Invite", "1234");
         idle();
-        assertEquals(List.of("nativeFacebookCallback(8,false,Session is not open)"), calls);
+        assertEquals(List.of("nativeFacebookCallback(2,false,{\"request\":false})",
+                "nativeFacebookCallback(8,false,Session is not open)"), calls);
 
         Game.facebookGLSocialLib_setAppId("YOUR_FACEBOOK_APP_ID");
         try {
