@@ -167,12 +167,10 @@ public class HeroWidget
 	        // Keep the keys in the order they appear in the response text
 	        while(jsonKeys.hasNext()){
 	        	String jsonKey = jsonKeys.next();
-	        	// JSONObject.keys() has no guaranteed order, so each key is placed by its first
-	        	// occurrence in the raw response text and the TreeMap sorts by that position. A
-	        	// key whose text also appears earlier, for example inside another value, is placed
-	        	// by that earlier spot. Two keys with the same first position keep only the later
-	        	// one.
-	        	int index = jsonString.indexOf(jsonKey);
+	        	// JSONObject.keys() has no guaranteed order, so each key is placed by the first
+	        	// occurrence of its quoted text in the raw response and the TreeMap sorts by that
+	        	// position. Quoted, a key is not found inside a longer key or value.
+	        	int index = jsonString.indexOf("\"" + jsonKey + "\"");
 	        	jsonUnorderedMap.put(index, jsonKey);
 	        }
 	        
@@ -310,7 +308,10 @@ public class HeroWidget
 			iconOs.close();
 			iconStream.close();
 			iconResult = true;
-		} catch (IOException e1) {;}
+		} catch (IOException e1) {
+			// A partial copy would pass checkFileExist and be reused.
+			new File(iconPath).delete();
+		}
 		return iconResult;
 	}
 	
@@ -417,10 +418,10 @@ public class HeroWidget
 										groupName = context.getString(R.string.cn);
 										break;
 									case 8:
-										groupName = context.getString(R.string.zt);
+										groupName = context.getString(R.string.br);
 										break;
 									case 9:
-										groupName = context.getString(R.string.br);
+										groupName = context.getString(R.string.ru);
 										break;
 									default:
 										groupName = context.getString(R.string.en);

@@ -96,6 +96,13 @@ public class HomeWidgetTest {
         }
         assertEquals("Promotions", widget.getHeaderProperty().getLabel());
         assertEquals("GET MORE GAMES", widget.getFooterProperty().getLabel());
+
+        // Portuguese and Russian phones get their own group names.
+        String reply = "{\"a\":" + entry("A", "http://s.example/a") + "}";
+        Locale.setDefault(new Locale("pt", "BR"));
+        assertEquals(app.getString(R.string.br), pauseGame(reply).getGroups().get(0).getGroupName());
+        Locale.setDefault(new Locale("ru", "RU"));
+        assertEquals(app.getString(R.string.ru), pauseGame(reply).getGroups().get(0).getGroupName());
     }
 
     @Test
