@@ -128,15 +128,15 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 		startActivity(intent);
 
 		if (MyVideoView.volumeAdjusted) {
-			// Same ratio as savedVolume, so the two can be compared directly.
+			// The level as a ratio of max, as savedVolume is.
 			MyVideoView.currentVolume = (float) MyVideoView.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
 					/ MyVideoView.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-			// Restore only when the drop from the saved level is between 0.21 and 0.27 of max, the
-			// range a 0.75 scale leaves. Example: max 15, saved 1.0, lowered to (int) 11.25 = 11,
-			// current 0.733, drop 0.267, so it goes back to 15.
+			// Restore only when the volume still sits where startPlayback's 0.75 scale put it.
+			// Example: max 15, saved 0.667, lowered to (int) 7.5 = 7 and left there, so it goes
+			// back to 10.
 			if ((MyVideoView.savedVolume > 0.50)
-					&& (MyVideoView.savedVolume - MyVideoView.currentVolume < 0.27)
-					&& (MyVideoView.savedVolume - MyVideoView.currentVolume > 0.21)
+					&& (MyVideoView.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == (int) (MyVideoView.savedVolume
+							* 0.75 * MyVideoView.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)))
 					&& (Game.model.contains("kftt")
 							|| Game.model.contains("kfjwa") || Game.model.contains("kfjwi")))
 				MyVideoView.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
@@ -489,6 +489,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 
 		Intent i = new Intent("com.android.music.musicservicecommand");
 		i.putExtra("command", "stop");
+		sendBroadcast(i);
 
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

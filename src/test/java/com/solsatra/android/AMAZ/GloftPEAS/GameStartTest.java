@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -24,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -153,6 +157,20 @@ public class GameStartTest {
 		assertNull(Start.next());
 		video().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(1, VideoExit.exits);
+	}
+
+	@Test
+	public void introLowersTheVolumeOnListedModelsAndGivesItBackAtTheGame() {
+		ShadowBuild.setModel("KFTT");
+		Start.fresh();
+		Start.install(Robolectric.buildActivity(Game.class).setup());
+		Start.next();
+		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
+		MyVideoView v = video();
+		assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		player(v).getOnCompletionListener().onCompletion(null);
+		assertEquals(10, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test

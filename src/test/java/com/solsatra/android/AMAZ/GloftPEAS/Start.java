@@ -97,6 +97,7 @@ public class Start {
 		Game.glSurfaceView = null;
 		ReflectionHelpers.setStaticField(Game.class, "initialized", false);
 		MyVideoView.completed = false;
+		MyVideoView.volumeAdjusted = false;
 		GLSurfaceView.surfaceReady = false;
 		GameRenderer.frameDone = true;
 		ReflectionHelpers.setStaticField(GameRenderer.class, "rendered", false);
