@@ -422,6 +422,15 @@ public class OpenYouTubePlayerActivity extends Activity
          volumeAdjusted = true;
       }
 
+      if (videoView == null)
+      {
+         // pausePlayback let go of a view that could not pause: bind it again and load the source
+         // anew; the load calls back here once the view has it.
+         videoView = (VideoView) findViewById(R.id.video_view);
+         loadTask = (VideoUrlLoadTask) new VideoUrlLoadTask(this, (byte) 0).execute(new VideoSource[] { source });
+         return;
+      }
+
       try
       {
          if (seekPosition != 0)
@@ -604,6 +613,7 @@ public class OpenYouTubePlayerActivity extends Activity
       if (uri == null)
       {
          finish();
+         return;
       }
 
       String scheme = uri.getScheme();
@@ -611,6 +621,7 @@ public class OpenYouTubePlayerActivity extends Activity
       if (schemeSpecificPart == null)
       {
          finish();
+         return;
       }
 
       if (schemeSpecificPart.startsWith("//"))
@@ -622,6 +633,7 @@ public class OpenYouTubePlayerActivity extends Activity
          else
          {
             finish();
+            return;
          }
       }
 
@@ -637,6 +649,7 @@ public class OpenYouTubePlayerActivity extends Activity
       if (source == null)
       {
          finish();
+         return;
       }
 
       controlsView.setVisibility(View.VISIBLE);
@@ -680,13 +693,12 @@ public class OpenYouTubePlayerActivity extends Activity
 
       videoView = null;
       // This undoes the volume drop made in resumePlayback, but only if the level still sits
-      // within the window that cut leaves. For example, with 15 steps: saved 1.0, lowered to 11/15
-      // ≈ 0.733, a difference of ≈ 0.267, which is inside 0.21–0.27, so the volume is restored to
-      // 15. If the user has moved the volume outside that window, it is left as is.
+      // where that cut put it. For example, with 15 steps: saved 10/15, lowered to (int) 7.5 = 7
+      // and left there, so the volume is restored to 10. If the user has moved it, it is left as is.
       if (volumeAdjusted)
       {
          restoredVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-         if (savedVolume > 0.5 && savedVolume - restoredVolume < 0.27 && savedVolume - restoredVolume > 0.21 && (Game.model.contains("kftt") || Game.model.contains("kfjwa") || Game.model.contains("kfjwi")))
+         if (savedVolume > 0.5 && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == (int) ((savedVolume * 0.75) * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) && (Game.model.contains("kftt") || Game.model.contains("kfjwa") || Game.model.contains("kfjwi")))
          {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (savedVolume * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), 0);
          }
@@ -833,6 +845,8 @@ public class OpenYouTubePlayerActivity extends Activity
       // Regaining focus while paused starts a fresh load of the same source.
       if (!destroyed && hasFocus && paused)
       {
+         // The view is bound again in case pausePlayback let go of it.
+         videoView = (VideoView) findViewById(R.id.video_view);
          loadTask = (VideoUrlLoadTask) new VideoUrlLoadTask(this, (byte) 0).execute(new VideoSource[] { source });
       }
       if (hasFocus)

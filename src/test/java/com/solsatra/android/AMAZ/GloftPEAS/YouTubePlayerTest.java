@@ -127,6 +127,8 @@ public class YouTubePlayerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(player.isFinishing());
         Game.SetGameLanguage(0);
+        // With no address at all, the player finishes at once.
+        assertTrue(Robolectric.buildActivity(OpenYouTubePlayerActivity.class, new Intent()).create().get().isFinishing());
     }
 
     @Test
@@ -141,6 +143,14 @@ public class YouTubePlayerTest {
         assertEquals(ShadowVideoView.PAUSE, video(player).getCurrentVideoState());
         assertEquals(R.drawable.stop, image(playPause));
         playPause.performClick();
+        assertEquals(ShadowVideoView.START, video(player).getCurrentVideoState());
+        assertEquals(R.drawable.play, image(playPause));
+        // A view that cannot pause is let go; play binds it again and loads the video anew.
+        player.videoView.suspend();
+        playPause.performClick();
+        assertNull(player.videoView);
+        playPause.performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(ShadowVideoView.START, video(player).getCurrentVideoState());
         assertEquals(R.drawable.play, image(playPause));
 
