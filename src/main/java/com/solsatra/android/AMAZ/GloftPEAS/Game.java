@@ -3376,6 +3376,9 @@ public class Game extends Activity implements SensorListener {
 
 	protected void onDestroyGame() {
 		super.onDestroy();
+		// onCreateGame registers the screen receiver on the task root only.
+		if (isTaskRoot())
+			unregisterReceiver(screenReceiver);
 		// Only the task root tears down. GT-I8160 is excluded, and Exit ends the process.
 		if (isTaskRoot() && !android.os.Build.MODEL.equals("GT-I8160")) {
 			deinitQCAR();

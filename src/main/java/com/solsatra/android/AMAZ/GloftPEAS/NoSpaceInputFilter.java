@@ -6,10 +6,10 @@ import android.text.Spanned;
 final class NoSpaceInputFilter
   implements InputFilter
 {
-  // Rejects spaces, and any input once the field holds more than 64 characters
+  // Rejects spaces, and any input that would leave the field with more than 64 characters
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int destStart, int destEnd)
   {
-    if (dest.length() <= 64)
+    if (dest.length() - (destEnd - destStart) + (end - start) <= 64)
     {
       while (start < end)
       {
