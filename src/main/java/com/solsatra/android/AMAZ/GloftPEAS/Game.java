@@ -3742,6 +3742,8 @@ public class Game extends Activity implements SensorListener {
 					}
 					if (glSurfaceView != null)
 						glSurfaceView.resume();
+					// Back from the screen that set it, later pauses pause the surface again.
+					pendingClose = false;
 
 					// wifiManager is cleared in onStop, so enableWifi does nothing and
 					// isWifiEnabled returns 0 until a resume reaches this line.
@@ -3874,7 +3876,7 @@ public class Game extends Activity implements SensorListener {
 		int i1 = motionevent.getPointerId(l);
 
 		// nativeOnTouch gets 1 here for action 0 or masked action 5. It gets 2 for each pointer on
-		// action 2, and 0 for masked action 6, for action 1, or for any point outside
+		// action 2, and 0 for masked action 6, for action 1 or 3 (cancel), or for any point outside
 		// GameRenderer's width and height.
 		if (i == 0 || j == 5) {
 			int k1 = (int) motionevent.getX(l);
@@ -3922,7 +3924,7 @@ public class Game extends Activity implements SensorListener {
 			nativeOnTouch(0, j1, k2, i1);
 		}
 
-		if (i == 1) {
+		if (i == 1 || i == 3) {
 			for (int i3 = 0; i3 < k; i3++) {
 				int k3 = (int) motionevent.getX(i3);
 				int l3 = (int) motionevent.getY(i3);

@@ -203,8 +203,11 @@ public class GameStartTest {
 		Game.pendingClose = true;
 		ShadowGame.calls.clear();
 		game.pause();
-		Game.pendingClose = false;
 		assertFalse(ShadowGame.calls.contains("nativeSuspendSound()"));
+		// Only the pause that set it: back in the game, the next one pauses again.
+		game.resume();
+		game.pause();
+		assertTrue(ShadowGame.calls.contains("nativeSuspendSound()"));
 	}
 
 	@Test
@@ -217,6 +220,9 @@ public class GameStartTest {
 		ShadowGame.calls.clear();
 		assertTrue(game.onTouchEvent(down));
 		assertEquals("[nativeOnTouch(1,100,100,0)]", ShadowGame.calls.toString());
+		// A touch that the system takes over is released.
+		assertTrue(game.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 100, 100, 0)));
+		assertEquals("nativeOnTouch(0,100,100,0)", ShadowGame.calls.get(1));
 		for (SurfaceHolder.Callback c : shadowOf(Game.glSurfaceView).getFakeSurfaceHolder().getCallbacks())
 			c.surfaceDestroyed(Game.glSurfaceView.getHolder());
 		assertFalse(game.onTouchEvent(down));
