@@ -10,7 +10,6 @@ import com.facebook.FacebookException;
 import com.facebook.Session;
 
 public class WebDialog {
-    private final Session session;
     private final Bundle parameters;
     private final OnCompleteListener listener;
 
@@ -18,8 +17,7 @@ public class WebDialog {
         void onComplete(Bundle values, FacebookException error);
     }
 
-    WebDialog(Session session, Bundle parameters, OnCompleteListener listener) {
-        this.session = session;
+    WebDialog(Bundle parameters, OnCompleteListener listener) {
         this.parameters = parameters;
         this.listener = listener;
     }
@@ -32,14 +30,12 @@ public class WebDialog {
     }
 
     public static class RequestsDialogBuilder {
-        private final Session session;
         private final Bundle parameters;
         private OnCompleteListener listener;
 
         public RequestsDialogBuilder(Context context, Session session, Bundle parameters) {
             if (session == null || !session.isOpened())
                 throw new FacebookException("Attempted to use a Session that was not open.");
-            this.session = session;
             this.parameters = parameters == null ? new Bundle() : parameters;
         }
 
@@ -49,7 +45,7 @@ public class WebDialog {
         }
 
         public WebDialog build() {
-            return new WebDialog(session, parameters, listener);
+            return new WebDialog(parameters, listener);
         }
     }
 }
