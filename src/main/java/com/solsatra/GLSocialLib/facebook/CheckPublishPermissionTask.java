@@ -17,7 +17,7 @@ final class CheckPublishPermissionTask implements Runnable{
 
     final boolean isFirstTime;
 
-    CheckPublishPermissionTask(boolean param){this.isFirstTime = param;}
+    CheckPublishPermissionTask(boolean isFirstTime){this.isFirstTime = isFirstTime;}
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
     @Override

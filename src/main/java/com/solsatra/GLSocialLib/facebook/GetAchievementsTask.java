@@ -15,7 +15,7 @@ final class GetAchievementsTask implements Runnable {
 
     final String userId;
 
-    GetAchievementsTask(String param){this.userId = param;}
+    GetAchievementsTask(String userId){this.userId = userId;}
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
     @Override
@@ -24,15 +24,15 @@ final class GetAchievementsTask implements Runnable {
         final String accessToken = getAccessToken();
 
         // Without a user id the achievements of the current user are queried
-        String getUser = "me"; 
+        String user = "me"; 
 
         // Both null and empty ids fall back to "me".
         if (null != userId && !userId.isEmpty()){
-            getUser = userId;
+            user = userId;
         }
         
         // For example, id "12345" gives "12345/achievements"; no id gives "me/achievements".
-        String fullQuery = getUser + "/achievements";
+        String fullQuery = user + "/achievements";
 
         Bundle params = new Bundle();
         params.putString("access_token", accessToken);

@@ -9,7 +9,7 @@ final class GetAppTask implements Runnable
 	{
 		GetAppCallback callback=new GetAppCallback(this);
 		// The path is appId alone: the active session's, which the library holds.
-		Request request = Request.newGraphPathRequest(Session.getActiveSession(), FacebookAndroidGLSocialLib.instance.appId, callback);
+		Request request = Request.newGraphPathRequest(Session.getActiveSession(), FacebookAndroidGLSocialLib.appId, callback);
 		request.executeAsync();
 	}
 }

@@ -16,7 +16,7 @@ final class GetUserLikesTask implements Runnable {
 
     final String userId;
 
-    GetUserLikesTask(String param){this.userId = param;}
+    GetUserLikesTask(String userId){this.userId = userId;}
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
     @Override
@@ -30,9 +30,7 @@ final class GetUserLikesTask implements Runnable {
 
             // The id is used exactly as given; unlike GetAchievementsTask there is no "me"
             // fallback.
-            final String getUser = userId; 
-            
-            String fullQuery = getUser + "/likes";
+            String fullQuery = userId + "/likes";
 
             final String accessToken = getAccessToken();
 

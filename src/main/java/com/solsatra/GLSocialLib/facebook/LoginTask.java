@@ -21,7 +21,7 @@ final class LoginTask implements Runnable
 			// Building a new session also fills appId, which GetAppTask and GetScoresTask use in
 			// their paths.
 			session = new Session.Builder(FacebookAndroidGLSocialLib.instance.context).build();
-			FacebookAndroidGLSocialLib.instance.appId = session.getApplicationId();
+			FacebookAndroidGLSocialLib.appId = session.getApplicationId();
 			Session.setActiveSession(session);
 		}
 		

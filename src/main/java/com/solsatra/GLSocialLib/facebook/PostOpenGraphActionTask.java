@@ -56,13 +56,13 @@ final class PostOpenGraphActionTask implements Runnable
 				ConsoleAndroidGLSocialLib.Log_Info("FacebookAndroidGLSocialLib: postOpenGraphAction, access_token present");
 			// For example, actionType "a" and objectId "b" give "/me/a:b". With both null the path
 			// stays "/me/".
-			String str = "/me/";
+			String path = "/me/";
 			if (actionType!=null)
-				str += actionType + ":";
+				path += actionType + ":";
 			if (objectId!=null)
-				str+=objectId;
+				path+=objectId;
 			Request.Callback callback = new PostOpenGraphActionCallback(this);		
-			Request request = new Request(Session.getActiveSession(), str, bundle, HttpMethod.POST, callback);
+			Request request = new Request(Session.getActiveSession(), path, bundle, HttpMethod.POST, callback);
 			request.executeAsync();
 		}
 	}

@@ -36,11 +36,11 @@ final class SendGameRequestTask implements Runnable{
         params.putString("to", this.recipient);
 
         // The result arrives in SendGameRequestCallback after the dialog closes.
-        com.facebook.widget.WebDialog.OnCompleteListener paramOnCompleteListener = new SendGameRequestCallback(SendGameRequestTask.this);
+        com.facebook.widget.WebDialog.OnCompleteListener listener = new SendGameRequestCallback(this);
 
         com.facebook.widget.WebDialog dialog = new com.facebook.widget.WebDialog.RequestsDialogBuilder(
                 instance.activity, session, params)
-        .setOnCompleteListener(paramOnCompleteListener)
+        .setOnCompleteListener(listener)
         .build();
 
         dialog.show();
