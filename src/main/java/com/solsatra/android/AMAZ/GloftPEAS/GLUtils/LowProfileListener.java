@@ -1,6 +1,7 @@
 package com.solsatra.android.AMAZ.GloftPEAS.GLUtils;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ public class LowProfileListener
 	}
 
 	public static void onKeyDown(final Activity activity, int keyCode) {
-		if (keyCode == 24 || keyCode == 25)
+		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
 			activity.getWindow().getDecorView().postDelayed(new Runnable() {
 				public void run() {
 					makeActivityImmersive(activity);

@@ -89,7 +89,8 @@ public class GLLiveActivity extends Activity {
 				view.setGravity(Gravity.CENTER);
 				view.setBackgroundColor(0xC0000000);
 				view.setTextColor(0xFFFFFFFF);
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				layout.addView(view, params);
 				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -13,7 +13,7 @@ abstract class AsyncTask
     
     protected abstract int computeResult();
     
-    static void access$100(final AsyncTask task, final int result) {
+    static void postResult(final AsyncTask task, final int result) {
         new Handler(Looper.getMainLooper()).post(new TaskStatusRunnable(task, Integer.valueOf(result)));
     }
 }

@@ -13,18 +13,18 @@ public final class BigTextPushBuilder extends PushBuilder
     
     @Override
     public final Notification build() {
-        final Notification.Builder value = new Notification.Builder(this.context);
-        value.setContentTitle(this.title).setContentText(this.text).setContentInfo(this.contentInfo).setSmallIcon(2130837657).setWhen(this.when).setContentIntent(this.contentIntent).setTicker(this.title).setAutoCancel(this.autoCancel);
+        final Notification.Builder builder = new Notification.Builder(this.context);
+        builder.setContentTitle(this.title).setContentText(this.text).setContentInfo(this.contentInfo).setSmallIcon(2130837657).setWhen(this.when).setContentIntent(this.contentIntent).setTicker(this.title).setAutoCancel(this.autoCancel);
         final Notification.BigTextStyle bigTextStyle = new Notification.BigTextStyle();
         bigTextStyle.setBigContentTitle(this.title);
         bigTextStyle.bigText(this.text);
-        value.setStyle((Notification.Style)bigTextStyle);
+        builder.setStyle(bigTextStyle);
         // Defaults are skipped during quiet time, so the notification stays silent.
         if (!DontDisturbPolicy.isDontDisturbeTime(this.context)) {
-            value.setDefaults(-1);
+            builder.setDefaults(Notification.DEFAULT_ALL);
         }
-        value.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), PushTheme.getIcon()));
-        return value.getNotification();
+        builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), PushTheme.getIcon()));
+        return builder.getNotification();
     }
     
     @Override
@@ -35,7 +35,6 @@ public final class BigTextPushBuilder extends PushBuilder
         this.title = title;
         this.when = when;
         this.contentIntent = contentIntent;
-        final Notification build = this.build();
-        return build;
+        return this.build();
     }
 }

@@ -13,14 +13,14 @@ public final class LargeIconPushBuilder extends PushBuilder
     
     @Override
     public final Notification build() {
-        final Notification.Builder value = new Notification.Builder(this.context);
-        value.setContentTitle(this.title).setContentText(this.text).setContentInfo(this.contentInfo).setSmallIcon(2130837657).setWhen(this.when).setContentIntent(this.contentIntent).setTicker(this.title).setAutoCancel(this.autoCancel);
+        final Notification.Builder builder = new Notification.Builder(this.context);
+        builder.setContentTitle(this.title).setContentText(this.text).setContentInfo(this.contentInfo).setSmallIcon(2130837657).setWhen(this.when).setContentIntent(this.contentIntent).setTicker(this.title).setAutoCancel(this.autoCancel);
         // Sound, vibration and lights are enabled only outside quiet time.
         if (!DontDisturbPolicy.isDontDisturbeTime(this.context)) {
-            value.setDefaults(-1);
+            builder.setDefaults(Notification.DEFAULT_ALL);
         }
-        value.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), PushTheme.getIcon()));
-        return value.getNotification();
+        builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), PushTheme.getIcon()));
+        return builder.getNotification();
     }
     
     @Override
@@ -32,7 +32,6 @@ public final class LargeIconPushBuilder extends PushBuilder
         this.title = title;
         this.when = when;
         this.contentIntent = contentIntent;
-        final Notification build = this.build();
-        return build;
+        return this.build();
     }
 }

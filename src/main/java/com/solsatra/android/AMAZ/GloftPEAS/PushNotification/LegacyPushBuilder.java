@@ -15,15 +15,13 @@ public final class LegacyPushBuilder extends PushBuilder
         final Notification notification = new Notification(PushTheme.getIcon(), this.title, this.when);
         notification.setLatestEventInfo(this.context, this.title, this.text, this.contentIntent);
         if (this.autoCancel) {
-            // 0x10 is FLAG_AUTO_CANCEL, so a tap dismisses the notification.
-            final Notification notification2 = notification;
-            notification2.flags |= 0x10;
+            // A tap dismisses the notification.
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
         }
         if (!DontDisturbPolicy.isDontDisturbeTime(this.context)) {
             // During quiet time no defaults are added, so the notification is silent, without
-            // vibration or lights. Otherwise -1 sets every default bit.
-            final Notification notification3 = notification;
-            notification3.defaults |= -1;
+            // vibration or lights. Otherwise every default is set.
+            notification.defaults |= Notification.DEFAULT_ALL;
         }
         return notification;
     }
@@ -37,7 +35,6 @@ public final class LegacyPushBuilder extends PushBuilder
         this.title = title;
         this.when = when;
         this.contentIntent = contentIntent;
-        final Notification build = this.build();
-        return build;
+        return this.build();
     }
 }

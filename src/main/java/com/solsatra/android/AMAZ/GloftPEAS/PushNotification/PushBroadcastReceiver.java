@@ -7,9 +7,9 @@ import android.content.Intent;
 final class PushBroadcastReceiver extends BroadcastReceiver
 {
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     // The extra is passed as-is, so null reaches the native side when the intent lacks it.
-    SimplifiedAndroidUtils.nativeSendPNData(paramIntent.getStringExtra("get_broadcast_push"));
+    SimplifiedAndroidUtils.nativeSendPNData(intent.getStringExtra("get_broadcast_push"));
   }
 }

@@ -18,12 +18,8 @@ public final class PushDatabase
     private String[] messageColumns;
     
     public PushDatabase(final Context context) {
-        String[] messageColumns;
-        messageColumns = new String[] { "_id", "pn_alarm_id", "creation_time", "schedule_time", "message_group", "type", "message_content" };
-        this.messageColumns = messageColumns;
-        String[] endpointColumns;
-        endpointColumns = new String[] { "_id", "transport", "registration_id" };
-        this.endpointColumns = endpointColumns;
+        this.messageColumns = new String[] { "_id", "pn_alarm_id", "creation_time", "schedule_time", "message_group", "type", "message_content" };
+        this.endpointColumns = new String[] { "_id", "transport", "registration_id" };
         this.dbHelper = new PushDatabaseHelper(context);
     }
     
@@ -34,10 +30,10 @@ public final class PushDatabase
         catch (Exception ex) {}
     }
     
-    public final void deleteMessages(final String s, final String s2) {
+    public final void deleteMessages(final String column, final String value) {
         try {
-            // s is concatenated as a column name, while s2 is bound as an argument.
-            this.database.delete("Message", s + "=?", new String[] { s2 });
+            // column is concatenated as a column name, while value is bound as an argument.
+            this.database.delete("Message", column + "=?", new String[] { value });
         }
         catch (Exception ex) {}
     }
@@ -45,9 +41,9 @@ public final class PushDatabase
     public final void insertMessage(final ContentValues contentValues) {
         try {
             // insert returns -1 on failure, so the requery then matches no row.
-            final Cursor query = this.database.query("Message", this.messageColumns, "_id = " + this.database.insert("Message", (String)null, contentValues), (String[])null, (String)null, (String)null, (String)null);
-            query.moveToFirst();
-            query.close();
+            final Cursor cursor = this.database.query("Message", this.messageColumns, "_id = " + this.database.insert("Message", null, contentValues), null, null, null, null);
+            cursor.moveToFirst();
+            cursor.close();
         }
         catch (Exception ex) {}
     }
@@ -63,7 +59,7 @@ public final class PushDatabase
         try {
             // replace removes any row that conflicts on a unique key, then inserts, so saving an
             // endpoint twice leaves one row.
-            this.database.replace("Endpoint", (String)null, contentValues);
+            this.database.replace("Endpoint", null, contentValues);
         }
         catch (Exception ex) {}
     }

@@ -20,7 +20,7 @@ public final class SimplifiedAndroidUtils
         final Context context = activity.getApplicationContext();
         // The action of a push broadcast: the package name + ".get_broadcast_push".
         final IntentFilter filter = new IntentFilter(context.getPackageName() + ".get_broadcast_push");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
         else {

@@ -17,9 +17,8 @@ final class TaskResultRunnable implements Runnable
     
     @Override
     public final void run() {
-        // The Bundle is read but not passed on.
-        final Bundle data = this.data;
+        // The Bundle is not passed on.
         final int result = this.task.computeResult();
-        AsyncTask.access$100(this.task, result);
+        AsyncTask.postResult(this.task, result);
     }
 }

@@ -18,11 +18,8 @@ final class TaskStatusRunnable implements Runnable {
         // that executes it.
         try {
             if (this.task.cancelled) {
-                final AsyncTask task = this.task;
             }
             else {
-                final AsyncTask task = this.task;
-                final Integer value = this.value;
             }
         }
         catch (Exception ex) {}

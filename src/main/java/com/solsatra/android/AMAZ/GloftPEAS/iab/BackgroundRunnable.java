@@ -10,10 +10,10 @@ final class BackgroundRunnable implements Runnable
   private final IABAsyncTask task;
   private final Bundle bundle;
 
-  BackgroundRunnable(IABAsyncTask paramIABAsyncTask, Bundle paramBundle)
+  BackgroundRunnable(IABAsyncTask task, Bundle bundle)
   {
-    this.task = paramIABAsyncTask;
-    this.bundle = paramBundle;
+    this.task = task;
+    this.bundle = bundle;
   }
 
   public final void run()

@@ -9,12 +9,12 @@ final class CancelListener implements View.OnClickListener
 {
   private final IABDialog dialog;
 
-  CancelListener(IABDialog paramIABDialog)
+  CancelListener(IABDialog dialog)
   {
-    this.dialog = paramIABDialog;
+    this.dialog = dialog;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.cancel();
   }

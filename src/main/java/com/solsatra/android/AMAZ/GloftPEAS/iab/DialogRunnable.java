@@ -11,10 +11,10 @@ final class DialogRunnable implements Runnable
   private final String message;
   private final int messageId;
 
-  DialogRunnable(AMZHelper paramAMZHelper, String paramString, int paramInt)
+  DialogRunnable(AMZHelper helper, String message, int messageId)
   {
-    this.message = paramString;
-    this.messageId = paramInt;
+    this.message = message;
+    this.messageId = messageId;
   }
 
   public final void run()

@@ -9,12 +9,12 @@ final class DismissListener implements View.OnClickListener
 {
   private final IABDialog dialog;
 
-  DismissListener(IABDialog paramIABDialog)
+  DismissListener(IABDialog dialog)
   {
-    this.dialog = paramIABDialog;
+    this.dialog = dialog;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.dismiss();
   }

@@ -17,17 +17,17 @@ public abstract class IABAsyncTask
     this.cancelled = false;
   }
 
-  private void publishProgress(Integer paramInteger)
+  private void publishProgress(Integer progress)
   {
     // Progress is dropped while context is null. When it is set, it must be an Activity or the
     // cast throws.
     if (this.context != null)
-      ((Activity)this.context).runOnUiThread(new ProgressRunnable(this, paramInteger));
+      ((Activity)this.context).runOnUiThread(new ProgressRunnable(this, progress));
   }
 
-  private void setCancelled(boolean paramBoolean)
+  private void setCancelled(boolean cancelled)
   {
-    this.cancelled = paramBoolean;
+    this.cancelled = cancelled;
   }
 
   private boolean isCancelled()
@@ -35,15 +35,15 @@ public abstract class IABAsyncTask
     return this.cancelled;
   }
 
-  public final void execute(Bundle paramBundle, Context paramContext)
+  public final void execute(Bundle bundle, Context context)
   {
     // The given context is not kept, so no progress reaches the UI thread
     this.context = null;
     // The cancelled flag is not reset here; only the constructor clears it.
-    new Thread(new BackgroundRunnable(this, paramBundle)).start();
+    new Thread(new BackgroundRunnable(this, bundle)).start();
   }
 
-  protected abstract Integer doInBackground(Bundle paramBundle);
+  protected abstract Integer doInBackground(Bundle bundle);
 
   protected static void onCancelled()
   {

@@ -30,133 +30,133 @@ public class IABDialog extends Dialog
   private ProgressBar progressBar = null;
   private TextView titleView = null;
 
-  private IABDialog(Context paramContext, int paramInt1, int paramInt2)
+  private IABDialog(Context context, int type, int titleId)
   {
-    super(paramContext, 2131427365);
-    init(paramInt1, paramInt2, -1);
+    super(context, 2131427365);
+    init(type, titleId, -1);
   }
 
-  private IABDialog(Context paramContext, int paramInt1, int paramInt2, int paramInt3)
+  private IABDialog(Context context, int type, int titleId, int messageId)
   {
-    super(paramContext, 2131427365);
-    init(paramInt1, paramInt2, paramInt3);
+    super(context, 2131427365);
+    init(type, titleId, messageId);
   }
 
-  private Button getButton(int paramInt)
+  private Button getButton(int index)
   {
     // Indices outside 0..2 return null instead of throwing.
-    if ((paramInt > 2) || (paramInt < 0))
+    if ((index > 2) || (index < 0))
       return null;
-    return this.buttons[paramInt];
+    return this.buttons[index];
   }
 
-  private IABDialog setTitleText(String paramString)
+  private IABDialog setTitleText(String title)
   {
     if (this.titleView != null)
-      this.titleView.setText(paramString);
+      this.titleView.setText(title);
     return this;
   }
 
-  private IABDialog setTitleText(int paramInt)
+  private IABDialog setTitleText(int titleId)
   {
     if (this.titleView != null)
-      this.titleView.setText(paramInt);
+      this.titleView.setText(titleId);
     return this;
   }
 
-  private IABDialog setMessageText(String paramString)
+  private IABDialog setMessageText(String message)
   {
     if (this.messageView != null)
-      this.messageView.setText(paramString);
+      this.messageView.setText(message);
     return this;
   }
 
-  private void init(int paramInt1, int paramInt2, int paramInt3)
+  private void init(int type, int titleId, int messageId)
   {
-    this.dialogType = paramInt1;
+    this.dialogType = type;
     setContentView(2130903066);
     this.titleView = ((TextView)findViewById(2131230810));
     this.messageView = ((TextView)findViewById(2131230805));
     // An id of 0 or below keeps the text the layout already has.
-    if (paramInt2 > 0)
-      this.titleView.setText(paramInt2);
-    if (paramInt3 > 0)
-      this.messageView.setText(paramInt3);
+    if (titleId > 0)
+      this.titleView.setText(titleId);
+    if (messageId > 0)
+      this.messageView.setText(messageId);
     this.buttons[0] = ((Button)findViewById(2131230812));
     this.buttons[1] = ((Button)findViewById(2131230813));
     this.buttons[2] = ((Button)findViewById(2131230814));
     this.progressBar = ((ProgressBar)findViewById(2131230809));
     setCancelable(false);
     // Types that match none of the three ids get no button listeners.
-    if (paramInt1 == TYPE_ONE_BUTTON_ID)
+    if (type == TYPE_ONE_BUTTON_ID)
       this.buttons[1].setOnClickListener(new DismissListener(this));
-    else if (paramInt1 == TYPE_TWO_BUTTON_ID)
+    else if (type == TYPE_TWO_BUTTON_ID)
     {
-      this.buttons[0].setVisibility(0);
+      this.buttons[0].setVisibility(View.VISIBLE);
       this.buttons[0].setOnClickListener(new RetryListener(this));
-      // 4 is INVISIBLE, so the middle slot keeps its space and the outer buttons stay where they
-      // are.
-      this.buttons[1].setVisibility(4);
-      this.buttons[2].setVisibility(0);
+      // INVISIBLE, not GONE, so the middle slot keeps its space and the outer buttons stay where
+      // they are.
+      this.buttons[1].setVisibility(View.INVISIBLE);
+      this.buttons[2].setVisibility(View.VISIBLE);
     }
-    else if (paramInt1 == TYPE_PROGRESS_ID)
+    else if (type == TYPE_PROGRESS_ID)
     {
       this.buttons[1].setOnClickListener(new CancelListener(this));
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
     }
-    WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-    // -1 is MATCH_PARENT for both sides, so the dialog fills the window.
-    localLayoutParams.height = -1;
-    localLayoutParams.width = -1;
-    getWindow().setAttributes(localLayoutParams);
+    WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+    // MATCH_PARENT on both sides, so the dialog fills the window.
+    layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+    getWindow().setAttributes(layoutParams);
   }
 
-  private IABDialog setMessageText(int paramInt)
+  private IABDialog setMessageText(int messageId)
   {
     if (this.messageView != null)
-      this.messageView.setText(paramInt);
+      this.messageView.setText(messageId);
     return this;
   }
 
-  public static IABDialog createDialog(Context paramContext, int paramInt)
+  public static IABDialog createDialog(Context context, int titleId)
   {
-    return createDialog(paramContext, TYPE_ONE_BUTTON_ID, paramInt);
+    return createDialog(context, TYPE_ONE_BUTTON_ID, titleId);
   }
 
-  public static IABDialog createDialog(Context paramContext, int paramInt1, int paramInt2)
+  public static IABDialog createDialog(Context context, int type, int titleId)
   {
-    return new IABDialog(paramContext, paramInt1, paramInt2);
+    return new IABDialog(context, type, titleId);
   }
 
-  private IABDialog setProgressVisibility(int paramInt)
+  private IABDialog setProgressVisibility(int visibility)
   {
-    this.progressBar.setVisibility(paramInt);
+    this.progressBar.setVisibility(visibility);
     return this;
   }
 
-  private IABDialog setButtonVisibility(int paramInt1, int paramInt2)
+  private IABDialog setButtonVisibility(int index, int visibility)
   {
-    if ((paramInt1 > 2) || (paramInt1 < 0))
+    if ((index > 2) || (index < 0))
       return this;
-    this.buttons[paramInt1].setVisibility(paramInt2);
+    this.buttons[index].setVisibility(visibility);
     // Hide the button bar when all buttons are invisible
-    if ((this.buttons[1].getVisibility() != 4) || (this.buttons[0].getVisibility() != 4) || (this.buttons[2].getVisibility() != 4))
+    if ((this.buttons[1].getVisibility() != View.INVISIBLE) || (this.buttons[0].getVisibility() != View.INVISIBLE) || (this.buttons[2].getVisibility() != View.INVISIBLE))
     {
-      findViewById(2131230811).setVisibility(0);
+      findViewById(2131230811).setVisibility(View.VISIBLE);
       return this;
     }
-    findViewById(2131230811).setVisibility(8);
+    findViewById(2131230811).setVisibility(View.GONE);
     return this;
   }
 
-  private IABDialog setButtonListener(int paramInt1, int paramInt2, View.OnClickListener paramOnClickListener)
+  private IABDialog setButtonListener(int index, int textId, View.OnClickListener listener)
   {
-    if ((paramInt1 > 2) || (paramInt1 < 0))
+    if ((index > 2) || (index < 0))
       return this;
     // A text id of 0 or below keeps the current label. The listener is set either way.
-    if (paramInt2 > 0)
-      this.buttons[paramInt1].setText(paramInt2);
-    this.buttons[paramInt1].setOnClickListener(paramOnClickListener);
+    if (textId > 0)
+      this.buttons[index].setText(textId);
+    this.buttons[index].setOnClickListener(listener);
     return this;
   }
 }

@@ -21,11 +21,11 @@ final class IABLogEvent
   double duration = 0.0D;
   private boolean finished = false;
 
-  IABLogEvent(IABLogging paramIABLogging, int paramInt, String paramString1, String paramString2, String paramString3)
+  IABLogEvent(IABLogging logging, int id, String key, String name, String data)
   {
-    this.id = paramInt;
-    this.name = paramString2;
-    this.data = paramString3;
+    this.id = id;
+    this.name = name;
+    this.data = data;
   }
 
   final void updateDuration()
@@ -50,18 +50,18 @@ final class IABLogEvent
     return this.name;
   }
 
-  final void setData(String paramString)
+  final void setData(String data)
   {
-    this.data = paramString;
+    this.data = data;
   }
 
-  private static void put(JSONObject paramJSONObject, String paramString, Object paramObject)
+  private static void put(JSONObject json, String key, Object value)
   {
     try
     {
-      paramJSONObject.put(paramString, paramObject);
+      json.put(key, value);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
     }
   }
@@ -69,49 +69,49 @@ final class IABLogEvent
   /**
    * Adds the entries of a JSON object text to the given data; other text is ignored.
    */
-  final void append(JSONObject paramJSONObject, String paramString)
+  final void append(JSONObject target, String text)
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      Iterator<String> localIterator = localJSONObject.keys();
-      while (localIterator.hasNext())
+      JSONObject source = new JSONObject(text);
+      Iterator<String> keys = source.keys();
+      while (keys.hasNext())
       {
-        String str = localIterator.next();
-        put(paramJSONObject, str, localJSONObject.get(str));
+        String key = keys.next();
+        put(target, key, source.get(key));
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
     }
   }
 
-  final void putValue(String paramString1, String paramString2)
+  final void putValue(String name, String value)
   {
-    put(this.values, paramString1, paramString2);
+    put(this.values, name, value);
   }
 
-  final void putInfo(String paramString1, String paramString2)
+  final void putInfo(String name, String value)
   {
-    put(this.infoData, paramString1, paramString2);
+    put(this.infoData, name, value);
   }
 
-  final void putResult(String paramString1, String paramString2)
+  final void putResult(String name, String value)
   {
-    put(this.resultData, paramString1, paramString2);
+    put(this.resultData, name, value);
   }
 
   final String getLog()
   {
-    JSONObject localJSONObject = new JSONObject();
-    put(localJSONObject, "id", this.id);
-    put(localJSONObject, "name", this.name);
-    put(localJSONObject, "data", this.data);
-    put(localJSONObject, "time", this.timestamp);
-    put(localJSONObject, "duration", this.duration);
-    put(localJSONObject, "values", this.values);
-    put(localJSONObject, "info", this.infoData);
-    put(localJSONObject, "result", this.resultData);
-    return localJSONObject.toString();
+    JSONObject log = new JSONObject();
+    put(log, "id", this.id);
+    put(log, "name", this.name);
+    put(log, "data", this.data);
+    put(log, "time", this.timestamp);
+    put(log, "duration", this.duration);
+    put(log, "values", this.values);
+    put(log, "info", this.infoData);
+    put(log, "result", this.resultData);
+    return log.toString();
   }
 }

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import java.util.Hashtable;
 
-import org.json.JSONObject;
-
 /**
  * Process-wide table of log events keyed by a caller-chosen string. Every accessor ignores empty
  * keys and keys it does not hold.
@@ -17,16 +15,15 @@ public class IABLogging
    * Ids start at 100001 because the counter is raised before each use.
    */
   private int eventCounter = 100000;
-  private Hashtable<String, IABLogEvent> events = new Hashtable();
+  private Hashtable<String, IABLogEvent> events = new Hashtable<String, IABLogEvent>();
 
-  private static void LogInfo(int paramInt1, int paramInt2, String paramString)
+  private static void LogInfo(int paramInt1, int paramInt2, String message)
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject();
       // Only non-empty text is forwarded. Any exception from logging is swallowed.
-      if (!TextUtils.isEmpty(paramString))
-        InAppBilling.getInstance().logEvent(16, paramInt1, paramInt2, paramString);
+      if (!TextUtils.isEmpty(message))
+        InAppBilling.getInstance().logEvent(16, paramInt1, paramInt2, message);
       return;
     }
     catch (Exception localException)
@@ -34,98 +31,98 @@ public class IABLogging
     }
   }
 
-  private void updateEvent(String paramString)
+  private void updateEvent(String key)
   {
-    if ((!TextUtils.isEmpty(paramString)) && (this.events.containsKey(paramString)))
-      ((IABLogEvent)this.events.get(paramString)).updateDuration();
+    if ((!TextUtils.isEmpty(key)) && (this.events.containsKey(key)))
+      this.events.get(key).updateDuration();
   }
 
-  private void addEvent(String paramString1, String paramString2, String paramString3)
+  private void addEvent(String name, String data, String key)
   {
     // Empty keys are not stored. Reusing a key replaces the earlier event and still uses up an id.
-    if (!TextUtils.isEmpty(paramString3))
+    if (!TextUtils.isEmpty(key))
     {
       this.eventCounter += 1;
-      this.events.put(paramString3, new IABLogEvent(this, this.eventCounter, paramString3, paramString1, paramString2));
+      this.events.put(key, new IABLogEvent(this, this.eventCounter, key, name, data));
     }
   }
 
-  private double getEventDuration(String paramString)
+  private double getEventDuration(String key)
   {
     // The duration is refreshed before it is read. A missing event gives 0.
-    if ((!TextUtils.isEmpty(paramString)) && (this.events.containsKey(paramString)))
+    if ((!TextUtils.isEmpty(key)) && (this.events.containsKey(key)))
     {
-      IABLogEvent localIABLogEvent = (IABLogEvent)this.events.get(paramString);
-      localIABLogEvent.updateDuration();
-      return localIABLogEvent.duration;
+      IABLogEvent event = this.events.get(key);
+      event.updateDuration();
+      return event.duration;
     }
     return 0.0D;
   }
 
-  private void appendEventInfo(String paramString1, String paramString2)
+  private void appendEventInfo(String text, String key)
   {
-    if ((!TextUtils.isEmpty(paramString2)) && (this.events.containsKey(paramString2)))
+    if ((!TextUtils.isEmpty(key)) && (this.events.containsKey(key)))
     {
-      IABLogEvent localIABLogEvent = (IABLogEvent)this.events.get(paramString2);
-      localIABLogEvent.append(localIABLogEvent.infoData, paramString1);
+      IABLogEvent event = this.events.get(key);
+      event.append(event.infoData, text);
     }
   }
 
-  private void putEventValue(String paramString1, String paramString2, String paramString3)
+  private void putEventValue(String name, String value, String key)
   {
-    if ((!TextUtils.isEmpty(paramString3)) && (this.events.containsKey(paramString3)))
-      ((IABLogEvent)this.events.get(paramString3)).putValue(paramString1, paramString2);
+    if ((!TextUtils.isEmpty(key)) && (this.events.containsKey(key)))
+      this.events.get(key).putValue(name, value);
   }
 
-  private long getEventTimestamp(String paramString)
+  private long getEventTimestamp(String key)
   {
-    if ((!TextUtils.isEmpty(paramString)) && (this.events.containsKey(paramString)))
-      return ((IABLogEvent)this.events.get(paramString)).getTimestamp();
+    if ((!TextUtils.isEmpty(key)) && (this.events.containsKey(key)))
+      return this.events.get(key).getTimestamp();
     // -1 means there is no such event.
     return -1L;
   }
 
-  private void appendEventResult(String paramString1, String paramString2)
+  private void appendEventResult(String text, String key)
   {
-    if ((!TextUtils.isEmpty(paramString2)) && (this.events.containsKey(paramString2)))
+    if ((!TextUtils.isEmpty(key)) && (this.events.containsKey(key)))
     {
-      IABLogEvent localIABLogEvent = (IABLogEvent)this.events.get(paramString2);
-      localIABLogEvent.append(localIABLogEvent.resultData, paramString1);
+      IABLogEvent event = this.events.get(key);
+      event.append(event.resultData, text);
     }
   }
 
-  private void putEventInfo(String paramString1, String paramString2, String paramString3)
+  private void putEventInfo(String name, String value, String key)
   {
-    if ((!TextUtils.isEmpty(paramString3)) && (this.events.containsKey(paramString3)))
-      ((IABLogEvent)this.events.get(paramString3)).putInfo(paramString1, paramString2);
+    if ((!TextUtils.isEmpty(key)) && (this.events.containsKey(key)))
+      this.events.get(key).putInfo(name, value);
   }
 
-  private void putEventResult(String paramString1, String paramString2, String paramString3)
+  private void putEventResult(String name, String value, String key)
   {
-    if ((!TextUtils.isEmpty(paramString3)) && (this.events.containsKey(paramString3)))
-      ((IABLogEvent)this.events.get(paramString3)).putResult(paramString1, paramString2);
+    if ((!TextUtils.isEmpty(key)) && (this.events.containsKey(key)))
+      this.events.get(key).putResult(name, value);
   }
 
-  private String getEventLog(String paramString)
+  private String getEventLog(String key)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(key))
       return "";
-    if (this.events.containsKey(paramString))
+    if (this.events.containsKey(key))
     {
-      IABLogEvent localIABLogEvent = (IABLogEvent)this.events.get(paramString);
+      IABLogEvent event = this.events.get(key);
       // Reading the log finishes the event but leaves it in the table.
-      localIABLogEvent.finish();
-      return localIABLogEvent.getLog();
+      event.finish();
+      return event.getLog();
     }
     return "";
   }
 
-  private String getEventName(String paramString)
+  private String getEventName(String key)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(key))
       return "";
-    if (this.events.containsKey(paramString))
-      return ((IABLogEvent)this.events.get(paramString)).getName();
+    if (this.events.containsKey(key))
+      return this.events.get(key).getName();
     return "";
   }
 
@@ -136,18 +133,18 @@ public class IABLogging
     return instance;
   }
 
-  private void removeEvent(String paramString)
+  private void removeEvent(String key)
   {
-    if ((!TextUtils.isEmpty(paramString)) && (this.events.containsKey(paramString)))
-      this.events.remove(paramString);
+    if ((!TextUtils.isEmpty(key)) && (this.events.containsKey(key)))
+      this.events.remove(key);
   }
 
-  private void setEventData(String paramString1, String paramString2)
+  private void setEventData(String data, String key)
   {
-    if ((!TextUtils.isEmpty(paramString2)) && (this.events.containsKey(paramString2)))
+    if ((!TextUtils.isEmpty(key)) && (this.events.containsKey(key)))
     {
-      IABLogEvent localIABLogEvent = (IABLogEvent)this.events.get(paramString2);
-      localIABLogEvent.setData(paramString1);
+      IABLogEvent event = this.events.get(key);
+      event.setData(data);
     }
   }
 }

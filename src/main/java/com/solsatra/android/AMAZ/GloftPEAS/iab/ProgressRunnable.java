@@ -6,7 +6,7 @@ package com.solsatra.android.AMAZ.GloftPEAS.iab;
  */
 final class ProgressRunnable implements Runnable
 {
-  ProgressRunnable(IABAsyncTask paramIABAsyncTask, Integer paramInteger)
+  ProgressRunnable(IABAsyncTask task, Integer progress)
   {
   }
 

@@ -10,12 +10,12 @@ final class RetryListener implements View.OnClickListener
 {
   private final IABDialog dialog;
 
-  RetryListener(IABDialog paramIABDialog)
+  RetryListener(IABDialog dialog)
   {
-    this.dialog = paramIABDialog;
+    this.dialog = dialog;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.dismiss();
   }
