@@ -102,15 +102,15 @@ public class HeroWidget
 				String desc = entriesCollection.get(i).get(typeKey);
 				String link = entriesCollection.get(i).get(linkKey);
 				
-				String startsWithSlash = entriesCollection.get(i).get(iconKey);
+				String iconPath = entriesCollection.get(i).get(iconKey);
 				Uri iconUri = null;
 				// Icons under "/sdcard" become file URIs; anything else is parsed as given. The
 				// icon must be non-null, which fetchWidgetGroups ensures before storing an entry.
-				if(startsWithSlash.startsWith("/sdcard")){
-					File f = new File(startsWithSlash);
+				if(iconPath.startsWith("/sdcard")){
+					File f = new File(iconPath);
 					iconUri = Uri.fromFile(f);
 				} else {
-					iconUri = Uri.parse(startsWithSlash);
+					iconUri = Uri.parse(iconPath);
 				}
 
 				GroupedListHeroWidget.ListEntry listEntry = buildListEntry(visualStyle, desc, link, title, iconUri, button);
@@ -377,18 +377,18 @@ public class HeroWidget
 						
 						if(nestedJson != null){
 							String title = null;
-							String type = null;
+							String installed = null;
 							String link = null;
 							String icon = null;
 							
 							if(nestedJson.has("title")) title = nestedJson.getString("title");
 							if(nestedJson.has("icon"))     icon  = nestedJson.getString("icon");
 							if(nestedJson.has("LinkToAppStore")) link = nestedJson.getString("LinkToAppStore");
-							if(nestedJson.has("isInstalled")) type  = nestedJson.getString("isInstalled");
+							if(nestedJson.has("isInstalled")) installed  = nestedJson.getString("isInstalled");
 																												
 							// An entry missing any of title, icon, LinkToAppStore or isInstalled
 							// is skipped without notice.
-							if( title != null && icon != null &&  link != null && type != null ){
+							if( title != null && icon != null &&  link != null && installed != null ){
 								HashMap<String, String> widgetItem = new HashMap<String, String>();
 								
 								// Language indexes outside 1..9 use R.string.en. Every entry gets
@@ -436,7 +436,7 @@ public class HeroWidget
 								widgetItem.put("type", elementGroup);
 								widgetItem.put("icon", icon );
 								widgetItem.put("LinkToAppStore",link );
-								widgetItem.put("isInstalled", type);
+								widgetItem.put("isInstalled", installed);
 								cachedEntries.add(widgetItem);
 							}						
 						}

@@ -8,14 +8,9 @@ final class HeroWidgetGroupTask extends AsyncTask
 {
   final HeroWidget widget;
 
-  private HeroWidgetGroupTask(HeroWidget widget)
+  HeroWidgetGroupTask(HeroWidget widget)
   {
     this.widget = widget;
-  }
-
-  HeroWidgetGroupTask(HeroWidget widget, byte ignored)
-  {
-    this(widget);
   }
 
   /**
@@ -32,8 +27,7 @@ final class HeroWidgetGroupTask extends AsyncTask
   {
     try
     {
-      GroupedListHeroWidget.Group group = this.widget.fetchWidgetGroups();
-      return group;
+      return this.widget.fetchWidgetGroups();
     }
     catch (Exception e)
     {

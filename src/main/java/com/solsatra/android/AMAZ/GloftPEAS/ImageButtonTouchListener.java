@@ -26,13 +26,13 @@ final class ImageButtonTouchListener
     // Other actions, such as cancel, are not consumed and leave the tint as it is.
     default:
       return false;
-    // 0 is ACTION_DOWN: applies a translucent black tint.
-    case 0:
+    // Applies a translucent black tint.
+    case MotionEvent.ACTION_DOWN:
       ((ImageButton)view).setColorFilter(Color.argb(100, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
       return true;
-    // 1 is ACTION_UP: a release outside the view clears the tint without clicking; after a click
-    // the tint stays on.
-    case 1:
+    // A release outside the view clears the tint without clicking; after a click the tint stays
+    // on.
+    case MotionEvent.ACTION_UP:
       if ((x < 0.0F) || (x > view.getWidth()) || (y < 0.0F) || (y > view.getHeight()))
       {
         ((ImageButton)view).setColorFilter(Color.argb(0, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
@@ -40,8 +40,8 @@ final class ImageButtonTouchListener
       }
       this.activity.onButtonClicked();
       return true;
-    // 2 is ACTION_MOVE and falls through: tinted inside the bounds, cleared outside.
-    case 2:
+    // Falls through: tinted inside the bounds, cleared outside.
+    case MotionEvent.ACTION_MOVE:
     }
     if ((x < 0.0F) || (x > view.getWidth()) || (y < 0.0F) || (y > view.getHeight()))
     {

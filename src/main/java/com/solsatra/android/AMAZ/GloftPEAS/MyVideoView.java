@@ -34,7 +34,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 	public static boolean firstLaunch = false;
 	private static boolean needsStart = false;
 	public static int seekPosition = 0;
-	private static boolean buttonVisible = true;
+	private static boolean buttonHidden = true;
 	public static boolean completed = false;
 	VideoViewCustom customVideoView;
 	private ImageButton skipButton;
@@ -47,7 +47,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 	private static VideoView videoView;
 
 	private String videoName;
-	public static final int UNSET_VALUE = -2147483648;
+	public static final int UNSET_VALUE = Integer.MIN_VALUE;
 	public static float savedVolume = 0;
 	static boolean resumePending = false;
 
@@ -166,7 +166,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 			int rotation = display.getOrientation();
 			// SDK 8 and below always get plain landscape; reverse landscape exists only from API
 			// 9.
-			if (Build.VERSION.SDK_INT <= 8) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 				instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			} else {
 				switch (rotation) {
@@ -191,7 +191,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 				instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
 
-			if (Build.VERSION.SDK_INT <= 8) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 				instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
 
@@ -673,16 +673,15 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		// The skip button toggles only after 7000 ms of playback. buttonVisible true means the
-		// next tap shows it.
+		// The skip button toggles only after 7000 ms of playback.
 		if (videoView != null && (videoView.getCurrentPosition() > 7000)) { // 7 seconds
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				if (buttonVisible) {
+				if (buttonHidden) {
 					showButton();
-					buttonVisible = false;
+					buttonHidden = false;
 				} else {
 					hideButton();
-					buttonVisible = true;
+					buttonHidden = true;
 				}
 			}
 		}

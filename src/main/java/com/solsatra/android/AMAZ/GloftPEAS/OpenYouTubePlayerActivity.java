@@ -73,7 +73,7 @@ public class OpenYouTubePlayerActivity extends Activity
        "com.keyes.video.msg.error.title";
    public static final String MSG_ERROR_MSG =
        "com.keyes.video.msg.error.msg";
-   static boolean destroyed = false;
+   static boolean prepared = false;
    private static boolean videoCompleted = false;
    static boolean paused = false;
    /**
@@ -162,12 +162,12 @@ public class OpenYouTubePlayerActivity extends Activity
    private void addControlsView()
    {
       controlsView = (LinearLayout) getLayoutInflater().inflate(R.layout.controller, null);
-      ViewGroup.LayoutParams controlsFrameLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+      ViewGroup.LayoutParams controlsLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
               ViewGroup.LayoutParams.FILL_PARENT);
 
       if (controlsView != null)
       {
-         addContentView(controlsView, controlsFrameLayout);
+         addContentView(controlsView, controlsLayoutParams);
          controlsView.setVisibility(View.VISIBLE);
       }
    }
@@ -277,8 +277,7 @@ public class OpenYouTubePlayerActivity extends Activity
    private void readIntentMessages()
    {
       Intent intent = getIntent();
-      String temp = "";
-      temp = intent.getStringExtra(MSG_INIT);
+      String temp = intent.getStringExtra(MSG_INIT);
       if (temp != null)
       {
          initMessage = temp;
@@ -347,12 +346,12 @@ public class OpenYouTubePlayerActivity extends Activity
       resetButton.setOnClickListener(new ResetClickListener(this));
 
       controlsView = (LinearLayout) getLayoutInflater().inflate(R.layout.controller, null);
-      ViewGroup.LayoutParams controlsFrameLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+      ViewGroup.LayoutParams controlsLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
               ViewGroup.LayoutParams.FILL_PARENT);
 
       if (controlsView != null)
       {
-         addContentView(controlsView, controlsFrameLayout);
+         addContentView(controlsView, controlsLayoutParams);
          controlsView.setVisibility(View.VISIBLE);
       }
    }
@@ -427,7 +426,7 @@ public class OpenYouTubePlayerActivity extends Activity
          // pausePlayback let go of a view that could not pause: bind it again and load the source
          // anew; the load calls back here once the view has it.
          videoView = (VideoView) findViewById(R.id.video_view);
-         loadTask = (VideoUrlLoadTask) new VideoUrlLoadTask(this, (byte) 0).execute(new VideoSource[] { source });
+         loadTask = (VideoUrlLoadTask) new VideoUrlLoadTask(this).execute(new VideoSource[] { source });
          return;
       }
 
@@ -544,19 +543,18 @@ public class OpenYouTubePlayerActivity extends Activity
       resetButton.setOnClickListener(new ResetClickListener(this));
 
       controlsView = (LinearLayout) getLayoutInflater().inflate(R.layout.controller, null);
-      ViewGroup.LayoutParams controlsFrameLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+      ViewGroup.LayoutParams controlsLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
               ViewGroup.LayoutParams.FILL_PARENT);
 
       if (controlsView != null)
       {
          // Overlays the controller layout on top of main, filling the window.
-         addContentView(controlsView, controlsFrameLayout);
+         addContentView(controlsView, controlsLayoutParams);
          controlsView.setVisibility(View.VISIBLE);
       }
 
       Intent i = getIntent();
-      String temp = "";
-      temp = i.getStringExtra(MSG_INIT);
+      String temp = i.getStringExtra(MSG_INIT);
       if (temp != null)
       {
          initMessage = temp;
@@ -655,7 +653,7 @@ public class OpenYouTubePlayerActivity extends Activity
       controlsView.setVisibility(View.VISIBLE);
       // The load runs asynchronously. onDestroy cancels it and onWindowFocusChanged may start
       // another one.
-      loadTask = (VideoUrlLoadTask) new VideoUrlLoadTask(this, (byte) 0).execute(new VideoSource[] { source });
+      loadTask = (VideoUrlLoadTask) new VideoUrlLoadTask(this).execute(new VideoSource[] { source });
       audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
       deviceModel = Build.MODEL.toLowerCase();
 
@@ -674,7 +672,7 @@ public class OpenYouTubePlayerActivity extends Activity
    protected void onDestroyOpenYouTubePlayerActivity()
    {
       super.onDestroy();
-      destroyed = false;
+      prepared = false;
       
       // Runs even when the video never played.
       YouTubeUtility.markVideoAsViewed(this, videoId);
@@ -710,36 +708,36 @@ public class OpenYouTubePlayerActivity extends Activity
    }
 
    @Override
-   public boolean onKeyDown(int paramInt, KeyEvent keyEvent)
+   public boolean onKeyDown(int keyCode, KeyEvent keyEvent)
    {
-      boolean bool = true;
-      if (paramInt == KeyEvent.KEYCODE_MENU)
+      boolean handled = true;
+      if (keyCode == KeyEvent.KEYCODE_MENU)
       {
          // Tracking the menu key lets a long press reach onKeyLongPress.
          keyEvent.startTracking();
       }
-      else if (paramInt == KeyEvent.KEYCODE_SEARCH)
+      else if (keyCode == KeyEvent.KEYCODE_SEARCH)
       {
          // The search key is consumed.
       }
-      else if (paramInt == KeyEvent.KEYCODE_CAMERA)
+      else if (keyCode == KeyEvent.KEYCODE_CAMERA)
       {
          // Returning false leaves the camera key unconsumed.
-         bool = false;
+         handled = false;
       }
       else
       {
-         bool = super.onKeyDown(paramInt, keyEvent);
+         handled = super.onKeyDown(keyCode, keyEvent);
       }
 
-      return bool;
+      return handled;
    }
 
    @Override
-   public boolean onKeyLongPress(int paramInt, KeyEvent keyEvent)
+   public boolean onKeyLongPress(int keyCode, KeyEvent keyEvent)
    {
       // Every long press except menu and camera is consumed.
-      if (paramInt == KeyEvent.KEYCODE_MENU || paramInt == KeyEvent.KEYCODE_CAMERA)
+      if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_CAMERA)
          return false;
       else
          return true;
@@ -747,25 +745,25 @@ public class OpenYouTubePlayerActivity extends Activity
    }
 
    @Override
-   public boolean onKeyUp(int paramInt, KeyEvent keyEvent)
+   public boolean onKeyUp(int keyCode, KeyEvent keyEvent)
    {
-      boolean bool = true;
-      if (paramInt == KeyEvent.KEYCODE_SEARCH)
+      boolean handled = true;
+      if (keyCode == KeyEvent.KEYCODE_SEARCH)
       {
          // The search key is consumed.
       }
-      else if (paramInt == KeyEvent.KEYCODE_VOLUME_UP || paramInt == KeyEvent.KEYCODE_VOLUME_DOWN || paramInt == KeyEvent.KEYCODE_CAMERA)
+      else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_CAMERA)
       {
          // Volume and camera key-ups are left unconsumed, which matches how dispatchKeyEvent
          // handles volume keys.
-         bool = false;
+         handled = false;
       }
       else
       {
-         bool = super.onKeyUp(paramInt, keyEvent);
+         handled = super.onKeyUp(keyCode, keyEvent);
       }
 
-      return bool;
+      return handled;
    }
 
    @Override
@@ -843,11 +841,11 @@ public class OpenYouTubePlayerActivity extends Activity
       }
       windowFocused = hasFocus;
       // Regaining focus while paused starts a fresh load of the same source.
-      if (!destroyed && hasFocus && paused)
+      if (!prepared && hasFocus && paused)
       {
          // The view is bound again in case pausePlayback let go of it.
          videoView = (VideoView) findViewById(R.id.video_view);
-         loadTask = (VideoUrlLoadTask) new VideoUrlLoadTask(this, (byte) 0).execute(new VideoSource[] { source });
+         loadTask = (VideoUrlLoadTask) new VideoUrlLoadTask(this).execute(new VideoSource[] { source });
       }
       if (hasFocus)
       {

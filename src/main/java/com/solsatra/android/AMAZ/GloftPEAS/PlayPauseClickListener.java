@@ -7,16 +7,16 @@ final class PlayPauseClickListener
 {
   final OpenYouTubePlayerActivity activity;
 
-  PlayPauseClickListener(OpenYouTubePlayerActivity paramOpenYouTubePlayerActivity)
+  PlayPauseClickListener(OpenYouTubePlayerActivity activity)
   {
-    this.activity = paramOpenYouTubePlayerActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    // Clicks do nothing until destroyed is set, which happens once the video is prepared.
-    if (OpenYouTubePlayerActivity.destroyed)
+    // Clicks do nothing until the video is prepared.
+    if (OpenYouTubePlayerActivity.prepared)
     {
       if (OpenYouTubePlayerActivity.paused)
       {

@@ -6,8 +6,8 @@ package com.solsatra.android.AMAZ.GloftPEAS;
  */
 final class PlaylistSource extends VideoSource
 {
-  public PlaylistSource(String paramString)
+  public PlaylistSource(String playlistId)
   {
-    super(paramString);
+    super(playlistId);
   }
 }

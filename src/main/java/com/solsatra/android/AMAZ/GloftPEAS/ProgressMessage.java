@@ -4,13 +4,13 @@ final class ProgressMessage
 {
   final OpenYouTubePlayerActivity activity;
   /**
-   * Holds the status text to display, not an address.
+   * The status text to display.
    */
-  public String url;
+  public String message;
 
-  public ProgressMessage(OpenYouTubePlayerActivity paramOpenYouTubePlayerActivity, String paramString)
+  public ProgressMessage(OpenYouTubePlayerActivity activity, String message)
   {
-    this.activity = paramOpenYouTubePlayerActivity;
-    this.url = paramString;
+    this.activity = activity;
+    this.message = message;
   }
 }

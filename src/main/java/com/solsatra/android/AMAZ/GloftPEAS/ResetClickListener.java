@@ -7,13 +7,13 @@ final class ResetClickListener
 {
   final OpenYouTubePlayerActivity activity;
 
-  ResetClickListener(OpenYouTubePlayerActivity paramOpenYouTubePlayerActivity)
+  ResetClickListener(OpenYouTubePlayerActivity activity)
   {
-    this.activity = paramOpenYouTubePlayerActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Hides the controls before resetPlayback runs, on every click.
     this.activity.hideControls();

@@ -7,13 +7,13 @@ final class VideoCompletionListener
 {
   final VideoUrlLoadTask task;
 
-  VideoCompletionListener(VideoUrlLoadTask paramVideoUrlLoadTask)
+  VideoCompletionListener(VideoUrlLoadTask task)
   {
-    this.task = paramVideoUrlLoadTask;
+    this.task = task;
   }
 
   @Override
-  public final void onCompletion(MediaPlayer paramMediaPlayer)
+  public final void onCompletion(MediaPlayer mediaPlayer)
   {
     // A cancelled task neither finishes the activity nor reports completion.
     if (this.task.isCancelled())

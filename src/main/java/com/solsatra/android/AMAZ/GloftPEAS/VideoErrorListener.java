@@ -9,13 +9,13 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener
 {
   final MyVideoView video;
 
-  VideoErrorListener(MyVideoView paramMyVideoView)
+  VideoErrorListener(MyVideoView video)
   {
-    this.video = paramMyVideoView;
+    this.video = video;
   }
 
   @Override
-  public final boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  public final boolean onError(MediaPlayer mediaPlayer, int what, int extra)
   {
     this.video.launchGame();
     // Returning true marks the error as handled, so MediaPlayer does not also call the completion

@@ -6,16 +6,16 @@ final class VideoMutePreparedListener implements MediaPlayer.OnPreparedListener
 {
   final MyVideoView video;
 
-  VideoMutePreparedListener(MyVideoView paramMyVideoView)
+  VideoMutePreparedListener(MyVideoView video)
   {
-    this.video = paramMyVideoView;
+    this.video = video;
   }
 
   @Override
-  public final void onPrepared(MediaPlayer paramMediaPlayer)
+  public final void onPrepared(MediaPlayer mediaPlayer)
   {
     // Mutes both channels on every prepare, so sound stays off even if the player is prepared
     // again.
-    paramMediaPlayer.setVolume(0.0F, 0.0F);
+    mediaPlayer.setVolume(0.0F, 0.0F);
   }
 }

@@ -1,28 +1,28 @@
 package com.solsatra.android.AMAZ.GloftPEAS;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 final class VideoStartOnPreparedListener
   implements MediaPlayer.OnPreparedListener
 {
   final VideoUrlLoadTask task;
 
-  VideoStartOnPreparedListener(VideoUrlLoadTask paramVideoUrlLoadTask)
+  VideoStartOnPreparedListener(VideoUrlLoadTask task)
   {
-    this.task = paramVideoUrlLoadTask;
+    this.task = task;
   }
 
   @Override
-  public final void onPrepared(MediaPlayer paramMediaPlayer)
+  public final void onPrepared(MediaPlayer mediaPlayer)
   {
     if (this.task.isCancelled())
     {
       OpenYouTubePlayerActivity.setVideoCompleted(false);
       return;
     }
-    // Setting destroyed is what lets PlayPauseClickListener act. 8 is View.GONE, which hides the
-    // controls.
-    OpenYouTubePlayerActivity.destroyed = true;
-    this.task.activity.controlsView.setVisibility(8);
+    // Setting prepared is what lets PlayPauseClickListener act.
+    OpenYouTubePlayerActivity.prepared = true;
+    this.task.activity.controlsView.setVisibility(View.GONE);
   }
 }

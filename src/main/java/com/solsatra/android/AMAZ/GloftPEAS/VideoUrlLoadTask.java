@@ -15,28 +15,20 @@ final class VideoUrlLoadTask extends AsyncTask
   final OpenYouTubePlayerActivity activity;
   private boolean errorShown = false;
 
-  private VideoUrlLoadTask(OpenYouTubePlayerActivity paramOpenYouTubePlayerActivity)
+  VideoUrlLoadTask(OpenYouTubePlayerActivity activity)
   {
-    this.activity = paramOpenYouTubePlayerActivity;
+    this.activity = activity;
   }
 
-  /**
-   * The byte argument is ignored; this constructor only reaches the private one.
-   */
-  VideoUrlLoadTask(OpenYouTubePlayerActivity paramOpenYouTubePlayerActivity, byte paramByte)
-  {
-    this(paramOpenYouTubePlayerActivity);
-  }
-
-  private Uri resolveUrl(VideoSource[] paramArrayOfVideoSource)
+  private Uri resolveUrl(VideoSource[] sources)
   {
     // "17" is the default and is swapped for "18" only on connected Wi-Fi or a fast mobile link.
     String quality = "17";
-    Uri localUri;
+    Uri uri;
     if (isCancelled())
     {
       OpenYouTubePlayerActivity.setVideoCompleted(false);
-      localUri = null;
+      uri = null;
     }
     else
     {
@@ -45,30 +37,32 @@ final class VideoUrlLoadTask extends AsyncTask
       {
         publishProgress(new ProgressMessage[] { new ProgressMessage(this.activity, this.activity.detectMessage) });
         // && binds tighter than ||, so the check below reads as either Wi-Fi on with a nonzero IP,
-        // or a mobile network of type 3, 5, 6, 8, 9 or 10 (UMTS, EVDO_0, EVDO_A, HSDPA, HSUPA,
-        // HSPA) with data state 2 (DATA_CONNECTED).
-        WifiManager localWifiManager = (WifiManager)this.activity.getSystemService("wifi");
-        TelephonyManager localTelephonyManager = (TelephonyManager)this.activity.getSystemService("phone");
+        // or a connected mobile network of one of the listed types.
+        WifiManager wifiManager = (WifiManager)this.activity.getSystemService("wifi");
+        TelephonyManager telephonyManager = (TelephonyManager)this.activity.getSystemService("phone");
         // Better stream on connected Wi-Fi or a fast, connected mobile network
-        if (localWifiManager.isWifiEnabled() && localWifiManager.getConnectionInfo() != null
-            && localWifiManager.getConnectionInfo().getIpAddress() != 0 || (localTelephonyManager.getNetworkType()
-            == 3 || localTelephonyManager.getNetworkType() == 9 || localTelephonyManager.getNetworkType() == 10
-            || localTelephonyManager.getNetworkType() == 8 || localTelephonyManager.getNetworkType() == 5
-            || localTelephonyManager.getNetworkType() == 6) && localTelephonyManager.getDataState() == 2)
+        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo() != null
+            && wifiManager.getConnectionInfo().getIpAddress() != 0 || (telephonyManager.getNetworkType()
+            == TelephonyManager.NETWORK_TYPE_UMTS || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSUPA
+            || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSPA
+            || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSDPA
+            || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_EVDO_0
+            || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_EVDO_A)
+            && telephonyManager.getDataState() == TelephonyManager.DATA_CONNECTED)
         {
           quality = "18";
         }
         String videoId;
         // Only the first source is used. An empty array throws inside the try and yields a null
         // Uri.
-        if (paramArrayOfVideoSource[0] instanceof PlaylistSource)
+        if (sources[0] instanceof PlaylistSource)
         {
           publishProgress(new ProgressMessage[] { new ProgressMessage(this.activity, this.activity.playlistMessage) });
-          videoId = YouTubeUtility.queryLatestPlaylistVideo((PlaylistSource)paramArrayOfVideoSource[0]);
+          videoId = YouTubeUtility.queryLatestPlaylistVideo((PlaylistSource)sources[0]);
         }
-        else if (paramArrayOfVideoSource[0] instanceof VideoIdSource)
+        else if (sources[0] instanceof VideoIdSource)
         {
-          videoId = paramArrayOfVideoSource[0].getVideoId();
+          videoId = sources[0].getVideoId();
         }
         else
         {
@@ -95,16 +89,16 @@ final class VideoUrlLoadTask extends AsyncTask
         else
           publishProgress(new ProgressMessage[] { new ProgressMessage(this.activity, this.activity.highBandMessage) });
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // Errors are printed, not rethrown. videoUrl stays null, and onPostExecute turns that into
         // the error dialog.
         OpenYouTubePlayerActivity.setVideoCompleted(false);
-        localException.printStackTrace();
+        e.printStackTrace();
       }
-      localUri = videoUrl != null ? Uri.parse(videoUrl) : null;
+      uri = videoUrl != null ? Uri.parse(videoUrl) : null;
     }
-    return localUri;
+    return uri;
   }
 
   private void showErrorDialog()
@@ -117,25 +111,24 @@ final class VideoUrlLoadTask extends AsyncTask
     this.activity.okLabel = Game.youtubeErrorButton;
     try
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-      localBuilder.setTitle(this.activity.errorTitle);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+      builder.setTitle(this.activity.errorTitle);
       // The dialog is not cancelable, so the only way out is the button, which finishes the
       // activity.
-      localBuilder.setCancelable(false);
-      localBuilder.setMessage(this.activity.errorMessage);
-      localBuilder.setPositiveButton(this.activity.okLabel, new FinishOnDialogClickListener(this));
-      localBuilder.create().show();
-      return;
+      builder.setCancelable(false);
+      builder.setMessage(this.activity.errorMessage);
+      builder.setPositiveButton(this.activity.okLabel, new FinishOnDialogClickListener(this));
+      builder.create().show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  private void loadVideo(Uri paramUri)
+  private void loadVideo(Uri uri)
   {
-    super.onPostExecute(paramUri);
+    super.onPostExecute(uri);
     try
     {
       if (isCancelled())
@@ -143,9 +136,9 @@ final class VideoUrlLoadTask extends AsyncTask
         OpenYouTubePlayerActivity.setVideoCompleted(false);
         return;
       }
-      if (paramUri == null)
+      if (uri == null)
         throw new RuntimeException("Invalid NULL Url.");
-      this.activity.videoView.setVideoURI(paramUri);
+      this.activity.videoView.setVideoURI(uri);
       if (isCancelled())
       {
         OpenYouTubePlayerActivity.setVideoCompleted(false);
@@ -165,35 +158,33 @@ final class VideoUrlLoadTask extends AsyncTask
       }
       this.activity.resumePlayback();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       OpenYouTubePlayerActivity.setVideoCompleted(false);
-      localException.printStackTrace();
+      e.printStackTrace();
       if (!this.errorShown)
         showErrorDialog();
     }
   }
 
-  private void reportProgress(ProgressMessage[] paramArrayOfProgressMessage)
+  private void reportProgress(ProgressMessage[] messages)
   {
-    super.onProgressUpdate(paramArrayOfProgressMessage);
-    OpenYouTubePlayerActivity localActivity = this.activity;
-    String str = paramArrayOfProgressMessage[0].url;
+    super.onProgressUpdate(messages);
     OpenYouTubePlayerActivity.updateProgress();
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     // The array's runtime type must be VideoSource[]. Any other type throws here, outside the try
     // in resolveUrl.
-    return resolveUrl((VideoSource[])paramArrayOfObject);
+    return resolveUrl((VideoSource[])params);
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    super.onPostExecute((Uri)paramObject);
+    super.onPostExecute(result);
     try
     {
       if (isCancelled())
@@ -202,11 +193,11 @@ final class VideoUrlLoadTask extends AsyncTask
         return;
       }
       // A null Uri is thrown on purpose so it lands in the same catch and shows the error dialog.
-      if (paramObject == null)
+      if (result == null)
         throw new RuntimeException("Invalid NULL Url.");
       // Cancellation is rechecked between steps, so a cancel partway through setup stops before
       // playback resumes.
-      this.activity.videoView.setVideoURI((Uri)paramObject);
+      this.activity.videoView.setVideoURI((Uri)result);
       if (isCancelled())
       {
         OpenYouTubePlayerActivity.setVideoCompleted(false);
@@ -226,23 +217,20 @@ final class VideoUrlLoadTask extends AsyncTask
       }
       this.activity.resumePlayback();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       OpenYouTubePlayerActivity.setVideoCompleted(false);
-      localException.printStackTrace();
+      e.printStackTrace();
       if (!this.errorShown)
         showErrorDialog();
     }
   }
 
   @Override
-  protected final void onProgressUpdate(Object[] paramArrayOfObject)
+  protected final void onProgressUpdate(Object[] values)
   {
-    // Runs on the UI thread. Each publishProgress call passes exactly one message, so index 0
-    // always exists.
-    super.onProgressUpdate((ProgressMessage[])paramArrayOfObject);
-    OpenYouTubePlayerActivity localActivity = this.activity;
-    String str = ((ProgressMessage[])paramArrayOfObject)[0].url;
+    // Runs on the UI thread.
+    super.onProgressUpdate(values);
     OpenYouTubePlayerActivity.updateProgress();
   }
 }

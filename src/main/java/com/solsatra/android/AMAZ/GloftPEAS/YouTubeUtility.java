@@ -52,7 +52,7 @@ final class YouTubeUtility
   static void markVideoAsViewed(Context context, String videoId)
   {
     if (videoId != null)
-      context.getSharedPreferences("viewedVideos", 0).edit().putBoolean(videoId, true).commit();
+      context.getSharedPreferences("viewedVideos", Context.MODE_PRIVATE).edit().putBoolean(videoId, true).commit();
   }
 
   /**

@@ -68,7 +68,7 @@ public class YouTubePlayerTest {
         ShadowYouTube.replies.clear();
         ShadowYouTube.replies.put(OpenYouTubePlayerActivity.VIDEO_INFO_URL + "abc",
                 videoInfo("22", "http://v.example/abc22", "17", "http://v.example/abc17"));
-        OpenYouTubePlayerActivity.destroyed = false;
+        OpenYouTubePlayerActivity.prepared = false;
         OpenYouTubePlayerActivity.seekPosition = 0;
     }
 
