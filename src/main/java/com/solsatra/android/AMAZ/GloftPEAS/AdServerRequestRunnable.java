@@ -39,10 +39,8 @@ final class AdServerRequestRunnable
     this.adServer.requestUrl = this.adServer.requestUrl.replace("GAMEVERSION", AdServer.gameVersion);
     // Strips every space, including spaces inside values, so a device name "A B" becomes "AB".
     this.adServer.requestUrl = this.adServer.requestUrl.replaceAll(" ", "");
-    StringBuilder builder = new StringBuilder();
-    AdServer server = this.adServer;
     // Appended after space-stripping, so is_pau is always the last parameter.
-    server.requestUrl = builder.append(server.requestUrl).append(AdServer.pauEnabled ? "&is_pau=1" : "&is_pau=0").toString();
+    this.adServer.requestUrl += AdServer.pauEnabled ? "&is_pau=1" : "&is_pau=0";
     String response = AdServer.getHttpResponse(this.adServer.requestUrl);
     // Null, empty or "0" means no ad; any other reply counts as available.
     if ((response == null) || (response.equals("")) || (response.equals("0")))

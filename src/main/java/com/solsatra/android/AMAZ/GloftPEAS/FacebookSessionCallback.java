@@ -6,15 +6,6 @@ import com.facebook.SessionState;
 final class FacebookSessionCallback
   implements Session.StatusCallback
 {
-  private FacebookSessionCallback()
-  {
-  }
-
-  FacebookSessionCallback(byte ignored)
-  {
-    this();
-  }
-
   public final void call(Session session, SessionState state, Exception exception)
   {
     // Posts to the wall once after a token update; the flag is cleared first so it does not

@@ -7,13 +7,13 @@ final class FinishOnDialogClickListener
 {
   final VideoUrlLoadTask task;
 
-  FinishOnDialogClickListener(VideoUrlLoadTask paramVideoUrlLoadTask)
+  FinishOnDialogClickListener(VideoUrlLoadTask task)
   {
-    this.task = paramVideoUrlLoadTask;
+    this.task = task;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Ignores which button was pressed; any click closes the player activity.
     this.task.activity.finish();

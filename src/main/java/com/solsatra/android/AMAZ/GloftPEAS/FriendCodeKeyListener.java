@@ -16,7 +16,7 @@ final class FriendCodeKeyListener
   public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
     // Back key submits the friend code and closes the keyboard
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       // Cleared before submitting, whereas FieldTextWatcher sets it to true for submissions made
       // while typing.

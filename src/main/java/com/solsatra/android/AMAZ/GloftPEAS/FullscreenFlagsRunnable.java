@@ -1,5 +1,8 @@
 package com.solsatra.android.AMAZ.GloftPEAS;
 
+import android.view.View;
+import android.view.WindowManager;
+
 final class FullscreenFlagsRunnable
   implements Runnable
 {
@@ -13,9 +16,9 @@ final class FullscreenFlagsRunnable
       // Adds FLAG_FULLSCREEN and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, then drops
       // FLAG_FORCE_NOT_FULLSCREEN, which would otherwise win.
       MyVideoView.instance.getWindow().addFlags(-2147482624);
-      MyVideoView.instance.getWindow().clearFlags(2048);
+      MyVideoView.instance.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
       return;
     }
-    MyVideoView.instance.getWindow().getDecorView().findViewById(16908290).getRootView().setSystemUiVisibility(7);
+    MyVideoView.instance.getWindow().getDecorView().findViewById(android.R.id.content).getRootView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
   }
 }

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.hardware.SensorListener;
 import android.hardware.SensorManager;
@@ -27,11 +28,15 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.OrientationEventListener;
+import android.view.Surface;
+import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -78,7 +83,6 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -100,7 +104,7 @@ public class Game extends Activity implements SensorListener {
 
 	public static Game activity;
 
-	public static final int MIN_INT = -2147483648;
+	public static final int MIN_INT = Integer.MIN_VALUE;
 	static final int ONE_SECOND_MS = 1000;
 	public static AlertDialog alertDialog;
 	public static EditText inputEditText;
@@ -108,7 +112,6 @@ public class Game extends Activity implements SensorListener {
 	private static final String BASE64_ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
 	private static final int BASE64_LINE_LENGTH = 76;
 	private static WifiManager wifiManager;
-	// ---- Facebook data start
 	private static final String FACEBOOK_APP_ID = "YOUR_FACEBOOK_APP_ID";
 
 	private static final String ACCESS_TOKEN_KEY = "access_token";
@@ -117,8 +120,6 @@ public class Game extends Activity implements SensorListener {
 	private static final String FACEBOOK_SESSION_KEY = "facebook-session";
 	
 	static Bundle postBundle;
-	
-	// ---- Facebook data end
 
 	private static final int WINDOW_FLAGS_MASK = -2147482624;
 
@@ -176,7 +177,7 @@ public class Game extends Activity implements SensorListener {
 	public static boolean kindleModel = false;
 
 	// Facebook callback
-	private static Session.StatusCallback sessionCallback = new FacebookSessionCallback((byte) 0);
+	private static Session.StatusCallback sessionCallback = new FacebookSessionCallback();
 	
 	static boolean sessionOpened = false;
 
@@ -351,27 +352,27 @@ public class Game extends Activity implements SensorListener {
 		// Rebuilds arkFiles from scratch, listing ".obb" files first and then ".ark" files.
 		// getOBBFolder returns the SD folder, so both scans read the same directory.
 		arkFiles = new ArrayList<String>();
-		String s = getOBBFolder() + "/";
-		File file = new File(s);
-		if (file.isDirectory()) {
-			java.io.File afile[] = file.listFiles();
-			int i = afile.length;
-			for (int j = 0; j < i; j++) {
-				java.io.File file1 = afile[j];
-				if (file1.getName().endsWith(".obb"))
-					arkFiles.add(s + file1.getName());
+		String folder = getOBBFolder() + "/";
+		File dir = new File(folder);
+		if (dir.isDirectory()) {
+			File files[] = dir.listFiles();
+			int count = files.length;
+			for (int index = 0; index < count; index++) {
+				File entry = files[index];
+				if (entry.getName().endsWith(".obb"))
+					arkFiles.add(folder + entry.getName());
 			}
 
 		}
-		s = getSDFolder() + "/";
-		file = new File(s);
-		if (file.isDirectory()) {
-			java.io.File afile1[] = file.listFiles();
-			int k = afile1.length;
-			for (int l = 0; l < k; l++) {
-				java.io.File file2 = afile1[l];
-				if (file2.getName().endsWith(".ark"))
-					arkFiles.add(s + file2.getName());
+		folder = getSDFolder() + "/";
+		dir = new File(folder);
+		if (dir.isDirectory()) {
+			File files[] = dir.listFiles();
+			int count = files.length;
+			for (int index = 0; index < count; index++) {
+				File entry = files[index];
+				if (entry.getName().endsWith(".ark"))
+					arkFiles.add(folder + entry.getName());
 			}
 
 		}
@@ -406,21 +407,21 @@ public class Game extends Activity implements SensorListener {
 	private static void ClearAuth() {
 	}
 
-	public static void CopyToClipBoard(String s) {
+	public static void CopyToClipBoard(String text) {
 		// The text passes through a static field, so a second call before the task runs replaces
 		// it.
-		clipboardText = s;
+		clipboardText = text;
 		activity.runOnUiThread(new CopyToClipboardRunnable());
 	}
 
 	/**
 	 * creates a folder at the given path
 	 */
-	public static int CreateDirectory(String s) {
+	public static int CreateDirectory(String path) {
 		// mkdir creates only the last path element; an existing folder or a missing parent gives
 		// 0.
-		File file = new File(s);
-		if (file.mkdir()) {
+		File dir = new File(path);
+		if (dir.mkdir()) {
 			return 1;
 		} else {
 			return 0;
@@ -446,15 +447,15 @@ public class Game extends Activity implements SensorListener {
 	/**
 	 * checks if folder with given path exists
 	 */
-	public static int DirectoryExists(String s) {
-		int i = 0;
+	public static int DirectoryExists(String path) {
+		int exists = 0;
 		try {
-			File file = new File(s);
-			if (file.isDirectory() && file.exists())
-				i = 1;
+			File dir = new File(path);
+			if (dir.isDirectory() && dir.exists())
+				exists = 1;
 		} catch (Exception exception) {
 		}
-		return i;
+		return exists;
 	}
 
 	/**
@@ -480,19 +481,19 @@ public class Game extends Activity implements SensorListener {
 		return firstTimeRun;
 	}
 
-	public static String GetArkFilename(int i) {
+	public static String GetArkFilename(int index) {
 		// The list is built only when absent; an index outside it returns "".
 		if (arkFiles == null)
 			BuildArkFileList();
-		String s = "";
-		int j = arkFiles.size();
-		for (int k = 0; k < j; k++) {
-			String s1 = (String) arkFiles.get(k);
-			if (k == i)
-				s = s1;
+		String fileName = "";
+		int count = arkFiles.size();
+		for (int k = 0; k < count; k++) {
+			String entry = arkFiles.get(k);
+			if (k == index)
+				fileName = entry;
 		}
 
-		return s;
+		return fileName;
 	}
 
 	/**
@@ -620,36 +621,36 @@ public class Game extends Activity implements SensorListener {
 		try {
 			// The first listed extension found wins, giving 1, 2, 3 or 4 in that order, and 0 if
 			// none. A GPU listing several gets the lowest number.
-			String s = GLES10.glGetString(7939);
-			if (s.indexOf("GL_IMG_texture_compression_pvrtc", 0) >= 0)
+			String extensions = GLES10.glGetString(GLES10.GL_EXTENSIONS);
+			if (extensions.indexOf("GL_IMG_texture_compression_pvrtc", 0) >= 0)
 				textureFormat = 1;
-			else if (s.indexOf("GL_AMD_compressed_ATC_texture", 0) >= 0)
+			else if (extensions.indexOf("GL_AMD_compressed_ATC_texture", 0) >= 0)
 				textureFormat = 2;
-			else if (s.indexOf("GL_EXT_texture_compression_dxt1", 0) >= 0)
+			else if (extensions.indexOf("GL_EXT_texture_compression_dxt1", 0) >= 0)
 				textureFormat = 3;
-			else if (s.indexOf("GL_OES_compressed_ETC1_RGB8_texture", 0) >= 0)
+			else if (extensions.indexOf("GL_OES_compressed_ETC1_RGB8_texture", 0) >= 0)
 				textureFormat = 4;
 		} catch (Exception exception1) {
 		}
 		deviceManufacturer = android.os.Build.MANUFACTURER;
 		deviceModel = android.os.Build.MODEL;
-		gpuName = GLES10.glGetString(7937);
+		gpuName = GLES10.glGetString(GLES10.GL_RENDERER);
 		try {
 			FileReader filereader = new FileReader(
 					new File("/proc/cpuinfo"));
 			LineNumberReader linenumberreader = new LineNumberReader(
 					filereader);
 			do {
-				String s1 = linenumberreader.readLine();
-				if (s1 == null)
+				String line = linenumberreader.readLine();
+				if (line == null)
 					break;
 				// Only lines starting exactly with "Processor" or "BogoMIPS" count; the last
 				// matching line wins.
-				if (s1.indexOf("Processor") == 0)
-					cpuName = s1.substring(s1.indexOf(":") + 1).trim();
-				else if (s1.indexOf("BogoMIPS") == 0)
+				if (line.indexOf("Processor") == 0)
+					cpuName = line.substring(line.indexOf(":") + 1).trim();
+				else if (line.indexOf("BogoMIPS") == 0)
 					bogoMips = Float.valueOf(
-							s1.substring(s1.indexOf(":") + 1).trim())
+							line.substring(line.indexOf(":") + 1).trim())
 							.floatValue();
 			} while (true);
 			linenumberreader.close();
@@ -691,8 +692,8 @@ public class Game extends Activity implements SensorListener {
 			LineNumberReader linenumberreader2 = new LineNumberReader(
 					filereader4);
 			do {
-				String s2 = linenumberreader2.readLine();
-				if (s2 == null)
+				String line = linenumberreader2.readLine();
+				if (line == null)
 					break;
 			} while (true);
 			linenumberreader2.close();
@@ -757,7 +758,7 @@ public class Game extends Activity implements SensorListener {
 
 	public static long GetSystemUptimeInSecond() {
 		// Counts time spent asleep; 90500 ms gives 90.
-		return SystemClock.elapsedRealtime() / 1000;
+		return SystemClock.elapsedRealtime() / ONE_SECOND_MS;
 	}
 
 	public static int GetTextureFormat() {
@@ -767,7 +768,7 @@ public class Game extends Activity implements SensorListener {
 	public static void HideKindleFireBar() {
 		// Acts only for manufacturer code 9.
 		if (getManufacture() == 9) {
-			activity.runOnUiThread(new FullscreenExitRunnable());
+			activity.runOnUiThread(new HideKindleFireBarRunnable());
 		}
 	}
 
@@ -883,7 +884,7 @@ public class Game extends Activity implements SensorListener {
 			if (i >= j)
 				break;
 			if (deviceModel.toLowerCase().indexOf(
-					((String) noCameraModels.get(i)).toLowerCase()) != -1) {
+					noCameraModels.get(i).toLowerCase()) != -1) {
 				flag = true;
 				break;
 			}
@@ -993,15 +994,15 @@ public class Game extends Activity implements SensorListener {
 				languageIndex = 0;
 				break;
 			}
-			String s = android.os.Build.MANUFACTURER + "_" + android.os.Build.MODEL;
-			String s1 = android.os.Build.VERSION.RELEASE;
+			String deviceType = android.os.Build.MANUFACTURER + "_" + android.os.Build.MODEL;
+			String firmware = android.os.Build.VERSION.RELEASE;
 			rateUrl = rateUrl.replace("SOURCEGAMECODE", "PEAS");
 			rateUrl = rateUrl.replace("MARKET", "AMAZ");
 			rateUrl = rateUrl.replace("GAMEVERSION", "2.2.1c");
 			rateUrl = rateUrl.replace("LANGCODE", languageCodes[languageIndex]);
 			rateUrl = rateUrl.replace("COUNTRYOFDEVICE", Locale.getDefault().getCountry());
-			rateUrl = rateUrl.replace("DEVICETYPE", s);
-			rateUrl = rateUrl.replace("FIRMWARE", s1);
+			rateUrl = rateUrl.replace("DEVICETYPE", deviceType);
+			rateUrl = rateUrl.replace("FIRMWARE", firmware);
 			// A missing IMEI is sent as "2".
 			if (getIMEI() == null)
 				rateUrl = rateUrl.replace("IMEICODE", "2");
@@ -1009,8 +1010,8 @@ public class Game extends Activity implements SensorListener {
 				rateUrl = rateUrl.replace("IMEICODE", getIMEI());
 			// Everything after "?" is encrypted with Encrypter.crypt and sent as the single data
 			// parameter, with enc=1.
-			String as[] = rateUrl.split("[?]");
-			rateUrl = as[0] + "?data=" + Encrypter.crypt(as[1]) + "&enc=1";
+			String parts[] = rateUrl.split("[?]");
+			rateUrl = parts[0] + "?data=" + Encrypter.crypt(parts[1]) + "&enc=1";
 			// Only i == 1 starts the request thread; other values just prepare rateUrl.
 			if (i != 1)
 				return;
@@ -1026,13 +1027,10 @@ public class Game extends Activity implements SensorListener {
 
 	public static void ResumeVideoPlay() {
 		Intent intent = new Intent();
-		intent.setClassName(activity.getPackageName(), (new StringBuilder())
-				.append(activity.getPackageName()).append(".MyVideoView")
-				.toString());
+		intent.setClassName(activity.getPackageName(),
+				activity.getPackageName() + ".MyVideoView");
 		intent.putExtra("video_name",
-				(new StringBuilder())
-						.append(getSDFolder())
-						.append("/").append(videoName).toString());
+				getSDFolder() + "/" + videoName);
 		activity.startActivity(intent);
 	}
 
@@ -1043,10 +1041,10 @@ public class Game extends Activity implements SensorListener {
 	/**
 	 * Launch sms
 	 */
-	public static void SendSMS(String s) {
+	public static void SendSMS(String body) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
 
-		intent.putExtra("sms_body", s);
+		intent.putExtra("sms_body", body);
 
 		try {
 			// If no activity handles the intent, the error is reported on the UI thread.
@@ -1060,8 +1058,8 @@ public class Game extends Activity implements SensorListener {
 		SUtils.setPreference(s, i, "Game");
 	}
 
-	public static void SetGameLanguage(int i) {
-		gameLanguage = i;
+	public static void SetGameLanguage(int language) {
+		gameLanguage = language;
 	}
 
 	public static void ShouldNotShowRateGameAfterUpgrade() {
@@ -1073,8 +1071,8 @@ public class Game extends Activity implements SensorListener {
 		return launchCount == 2;
 	}
 
-	public static void ShowDialogNoInitCamera(String s, String s1) {
-		activity.runOnUiThread(new MessageDialogRunnable(s, s1));
+	public static void ShowDialogNoInitCamera(String message, String buttonText) {
+		activity.runOnUiThread(new MessageDialogRunnable(message, buttonText));
 	}
 
 	/**
@@ -1152,8 +1150,8 @@ public class Game extends Activity implements SensorListener {
 		activity.runOnUiThread(new TextDialogRunnable());
 	}
 
-	public static void ShowDisclaimer(String s, String s1) {
-		activity.runOnUiThread(new DisclaimerDialogRunnable(s, s1));
+	public static void ShowDisclaimer(String message, String buttonText) {
+		activity.runOnUiThread(new DisclaimerDialogRunnable(message, buttonText));
 	}
 
 	public static void ShowErrorDialog() {
@@ -1414,7 +1412,7 @@ public class Game extends Activity implements SensorListener {
 
 	public static void ShowKindleFireBar() {
 		if (getManufacture() == 9) {
-			activity.runOnUiThread(new FullscreenEnterRunnable());
+			activity.runOnUiThread(new ShowKindleFireBarRunnable());
 		}
 	}
 
@@ -1422,11 +1420,11 @@ public class Game extends Activity implements SensorListener {
 		activity.runOnUiThread(new ShowOverlayRunnable());
 	}
 
-	public static void ShowSoftKeyboard(int i) {
+	public static void ShowSoftKeyboard(int mode) {
 		// keyboardOpen is set before the handler message, so onPauseGame sees the keyboard as
 		// open.
 		keyboardOpen = 1;
-		inputMode = i;
+		inputMode = mode;
 		inputHandler.sendMessage(inputHandler.obtainMessage(1));
 		// Filters are set only for the alpha and numeric modes; in default mode the previous
 		// filters stay.
@@ -1434,7 +1432,8 @@ public class Game extends Activity implements SensorListener {
 			inputEditText
 					.setFilters(new InputFilter[] { new AlphanumericInputFilter() });
 		else if (inputMode == INPUT_MODE_NUMERIC) {
-			inputEditText.setInputType(33);
+			inputEditText.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			inputEditText
 					.setFilters(new InputFilter[] { new NoSpaceInputFilter() });
 		}
@@ -1443,8 +1442,8 @@ public class Game extends Activity implements SensorListener {
 	public static void UpdateCashWithAmount(int i, String s, String s1) {
 	}
 
-	private void showToast(CharSequence charsequence) {
-		Toast.makeText(getApplicationContext(), charsequence, 1).show();
+	private void showToast(CharSequence text) {
+		Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG).show();
 	}
 
 	private void initViews() {
@@ -1468,15 +1467,16 @@ public class Game extends Activity implements SensorListener {
 		}
 		rootLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT);
 		layoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
 		layoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		rootLayout.addView(glSurfaceView, layoutparams);
 
 		// The progress area is 80% of the screen width and 83.5% of its height; for 1280x800 that
 		// is 1024x668.
-		videoWidth = (int) ((double) screenWidth * 0.80000000000000004D);
-		videoHeight = (int) ((double) screenHeight * 0.83499999999999996D);
+		videoWidth = (int) (screenWidth * 0.8);
+		videoHeight = (int) (screenHeight * 0.835);
 		RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(
 				videoWidth, videoHeight);
 		layoutparams1.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1485,21 +1485,22 @@ public class Game extends Activity implements SensorListener {
 		progressBar.setIndeterminate(true);
 
 		FrameLayout.LayoutParams layoutparams2 = new FrameLayout.LayoutParams(
-				-2, -2, Gravity.CENTER);
-		progressBar.setVisibility(8);
+				FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+		progressBar.setVisibility(View.GONE);
 		framelayout.addView(progressBar, layoutparams2);
 		rootLayout.addView(framelayout, layoutparams1);
 		PortingJNIv3.Init(this);
-		String s = Locale.getDefault().getCountry();
+		String country = Locale.getDefault().getCountry();
 		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
 		// A missing device id is sent to nativeGetInfo as "GL_00".
-		String s1 = telephonyManager.getDeviceId();
-		if (s1 == null) {
-			s1 = "GL_00";
+		String deviceId = telephonyManager.getDeviceId();
+		if (deviceId == null) {
+			deviceId = "GL_00";
 		}
 
-		nativeGetInfo(s, s1, Build.MODEL, Build.VERSION.RELEASE);
+		nativeGetInfo(country, deviceId, Build.MODEL, Build.VERSION.RELEASE);
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -1533,7 +1534,7 @@ public class Game extends Activity implements SensorListener {
 		inputEditText
 				.setLayoutParams(new RelativeLayout.LayoutParams(1, 1));
 		inputEditText.setGravity(Gravity.CENTER);
-		inputEditText.setVisibility(8);
+		inputEditText.setVisibility(View.GONE);
 		rootLayout.addView(inputEditText);
 		setContentView(rootLayout);
 		adServer.attachTo(rootLayout);
@@ -1566,17 +1567,11 @@ public class Game extends Activity implements SensorListener {
 			SUtils.setPreference("lps_version", versionName, "Game");
 			ShowDisclaimer();
 			File file = new File(
-					(new StringBuilder()).append(getOBBFolder())
-							.append("/").append(
-							"000_and_startup.ark").toString());
+					getOBBFolder() + "/" + "000_and_startup.ark");
 			File file2 = new File(
-					(new StringBuilder()).append(getOBBFolder())
-							.append("/").append(
-							"001_and_base_data.ark").toString());
+					getOBBFolder() + "/" + "001_and_base_data.ark");
 			File file3 = new File(
-					(new StringBuilder()).append(getOBBFolder())
-							.append("/").append("mfst.cache")
-							.toString());
+					getOBBFolder() + "/" + "mfst.cache");
 			if (file.exists())
 				file.delete();
 			if (file2.exists())
@@ -1703,8 +1698,7 @@ public class Game extends Activity implements SensorListener {
 				Intent installerIntent = new Intent();
 				installerIntent.putExtras(getIntent());
 				installerIntent.setClassName(getPackageName(),
-						(new StringBuilder()).append(getPackageName())
-								.append(".installer.GameInstaller").toString());
+						getPackageName() + ".installer.GameInstaller");
 				startActivityForResult(installerIntent, 100);
 				return true;
 			} catch (Exception exception) {
@@ -1734,12 +1728,10 @@ public class Game extends Activity implements SensorListener {
 			try {
 				Intent intent = new Intent();
 				intent.setClassName(getPackageName(),
-						(new StringBuilder()).append(getPackageName())
-								.append(".MyVideoView").toString());
+						getPackageName() + ".MyVideoView");
 				intent.putExtra(
 						"video_name",
-						(new StringBuilder()).append(getSDFolder())
-								.append("/").append(videoName).toString());
+						getSDFolder() + "/" + videoName);
 				activity.startActivity(intent);
 				return true;
 			} catch (Exception exception) {
@@ -1762,34 +1754,34 @@ public class Game extends Activity implements SensorListener {
 				|| model.contains("sd4930ur")) {
 			return;
 		}
-		int j = activity.getWindowManager().getDefaultDisplay().getOrientation();
-		// With i set, the auto-rotate setting picks orientation 6 or 0; API 8 and lower always get
-		// 0.
+		int rotation = activity.getWindowManager().getDefaultDisplay().getOrientation();
+		// With i set, the auto-rotate setting picks sensor landscape or landscape; API 8 and lower
+		// always get landscape.
 		if (i != 0) {
 			if (GameRenderer.context != null) {
 				if (Settings.System.getInt(
 						GameRenderer.context.getContentResolver(),
 						"accelerometer_rotation", 0) == 1) {
-					activity.setRequestedOrientation(6);
+					activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 				} else {
-					activity.setRequestedOrientation(0);
+					activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				}
 			}
 			if (android.os.Build.VERSION.SDK_INT <= 8) {
-				activity.setRequestedOrientation(0);
+				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
 		} else if (android.os.Build.VERSION.SDK_INT <= 8) {
-			activity.setRequestedOrientation(0);
-		} else if ((j == 0) || (j == 1)) {
-			activity.setRequestedOrientation(0);
-		} else if ((j == 2) || (j == 3)) {
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		} else if ((rotation == Surface.ROTATION_0) || (rotation == Surface.ROTATION_90)) {
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		} else if ((rotation == Surface.ROTATION_180) || (rotation == Surface.ROTATION_270)) {
 			if (GameRenderer.context != null) {
 				if (Settings.System.getInt(
 						GameRenderer.context.getContentResolver(),
 						"accelerometer_rotation", 0) == 1) {
-					activity.setRequestedOrientation(8);
+					activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 				} else {
-					activity.setRequestedOrientation(0);
+					activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				}
 			}
 		}
@@ -1801,11 +1793,11 @@ public class Game extends Activity implements SensorListener {
 		}
 	}
 
-	public static void enableWifi(int i) {
+	public static void enableWifi(int enable) {
 		try {
 			// Does nothing while wifiManager is null, that is between onStop and the next resume.
 			if (wifiManager != null) {
-				if (i != 0)
+				if (enable != 0)
 					wifiManager.setWifiEnabled(true);
 				else
 					wifiManager.setWifiEnabled(false);
@@ -1820,45 +1812,41 @@ public class Game extends Activity implements SensorListener {
 	public static String encode(String s) {
 		// Produces standard Base64 of the UTF-8 bytes of s, wrapped by splitLines. If UTF-8 is
 		// unavailable, the platform default charset is used instead.
-		String s1 = "";
-		byte byte0 = 0;
-		byte abyte1[] = null;
+		byte bytes[] = null;
 		try {
-			abyte1 = s.getBytes("UTF-8");
+			bytes = s.getBytes("UTF-8");
 		} catch (Exception exception) {
-			abyte1 = s.getBytes();
+			bytes = s.getBytes();
 		}
 		// This is the number of zero bytes needed to reach a multiple of 3: 0 for length 3n, 2 for
 		// 3n+1, 1 for 3n+2.
-		int i = (3 - abyte1.length % 3) % 3;
-		abyte1 = zeroPad(abyte1.length + i, abyte1);
-		String s2 = s1;
-		for (int j = byte0; j < abyte1.length; j += 3) {
+		int padding = (3 - bytes.length % 3) % 3;
+		bytes = zeroPad(bytes.length + padding, bytes);
+		String encoded = "";
+		for (int j = 0; j < bytes.length; j += 3) {
 			// Three bytes form one 24-bit group, which is split into four 6-bit indices into the
 			// alphabet.
-			int k = ((abyte1[j] & 0xff) << 16) + ((abyte1[j + 1] & 0xff) << 8)
-					+ (abyte1[j + 2] & 0xff);
-			s2 = (new StringBuilder())
-					.append(s2)
-					.append(BASE64_ALPHABET.charAt(k >> 18 & 0x3f))
-					.append(BASE64_ALPHABET.charAt(k >> 12 & 0x3f))
-					.append(BASE64_ALPHABET.charAt(k >> 6 & 0x3f))
-					.append(BASE64_ALPHABET.charAt(k & 0x3f)).toString();
+			int group = ((bytes[j] & 0xff) << 16) + ((bytes[j + 1] & 0xff) << 8)
+					+ (bytes[j + 2] & 0xff);
+			encoded = encoded
+					+ BASE64_ALPHABET.charAt(group >> 18 & 0x3f)
+					+ BASE64_ALPHABET.charAt(group >> 12 & 0x3f)
+					+ BASE64_ALPHABET.charAt(group >> 6 & 0x3f)
+					+ BASE64_ALPHABET.charAt(group & 0x3f);
 		}
 
 		// Characters produced only from padding bytes are replaced by '='. Example: "ab" becomes
 		// bytes 61 62 00 and encodes to "YWIA"; the last character is swapped for "=", giving
 		// "YWI=".
-		s2 = s2.substring(0, s2.length() - i)
-				+ "==".substring(0, i);
+		encoded = encoded.substring(0, encoded.length() - padding)
+				+ "==".substring(0, padding);
 		// The result always ends with "\r\n". launchCustomerSupport passes it to openBrowser, and
 		// openBrowser's whitespace removal drops these line breaks.
-		return splitLines(s2);
+		return splitLines(encoded);
 	}
 
 	public static void endLoadTrackerTaskStatic() {
-		Game game = activity;
-		activity.runOnUiThread(new StopLoadTrackerRunnable(game));
+		activity.runOnUiThread(new StopLoadTrackerRunnable(activity));
 	}
 
 	public static void endRefreshInstall() {
@@ -1870,35 +1858,35 @@ public class Game extends Activity implements SensorListener {
 	 * check for free space on sd card
 	 */
 	private void checkStorageSpace() {
-		long l = getExternalAvailableSpaceInBytes();
+		long freeSpace = getExternalAvailableSpaceInBytes();
 		// The threshold is in kilobytes, matching the check in onStartGame.
-		if (l < 1022L)
+		if (freeSpace < 1022L)
 			Toast.makeText(
 					getApplicationContext(),
 					"saving cannot be performed due to lack of space on the device, please delete some data on your device to save your game's state!",
-					1).show();
+					Toast.LENGTH_LONG).show();
 	}
 
 	public static String facebookGLSocialLib_getAccessToken() {
 		Session session = Session.getActiveSession();
-		String s;
+		String token;
 		// Returns "" when there is no active session.
 		if (session != null)
-			s = session.getAccessToken();
+			token = session.getAccessToken();
 		else
-			s = "";
-		return s;
+			token = "";
+		return token;
 	}
 
 	public static void facebookGLSocialLib_getMyInfo() {
 	}
 
 	public static boolean facebookGLSocialLib_isLoggedIn() {
-		boolean flag = false;
+		boolean loggedIn = false;
 		Session session = Session.getActiveSession();
 		if (session != null)
-			flag = session.isOpened();
-		return flag;
+			loggedIn = session.isOpened();
+		return loggedIn;
 	}
 
 	public static void facebookGLSocialLib_login(int i) {
@@ -1920,8 +1908,8 @@ public class Game extends Activity implements SensorListener {
 			String s1, String s2, String s3, String s4, String s5) {
 	}
 
-	public static void facebookGLSocialLib_postToWall(String s, String s1,
-			String s2, String s3, String s4) {		
+	public static void facebookGLSocialLib_postToWall(String caption, String link,
+			String name, String picture, String description) {		
 		
 		openFacebookHit();
 		
@@ -1931,39 +1919,37 @@ public class Game extends Activity implements SensorListener {
 		
 		
 		// A null first argument keeps the previous postBundle.
-		if (s != null)
+		if (caption != null)
 		{
 			postBundle = new Bundle();
 			
-			// Argument mapping: s2 is the name, s the caption, s1 the link, s3 the picture and s4
-			// the description.
-			postBundle.putString("name", s2);
-			postBundle.putString("caption", s);
-			postBundle.putString("link", s1);
-			postBundle.putString("picture", s3);
-			postBundle.putString("description", s4);
+			postBundle.putString("name", name);
+			postBundle.putString("caption", caption);
+			postBundle.putString("link", link);
+			postBundle.putString("picture", picture);
+			postBundle.putString("description", description);
 		}
 		
 		Handler handler = new Handler(Looper.getMainLooper());
 		handler.post(new FacebookPostTask());
 	}
 
-	public static void facebookGLSocialLib_sendGraph(int i, String s) {
+	public static void facebookGLSocialLib_sendGraph(int requestId, String path) {
 
 		Handler handler = new Handler(Looper.getMainLooper());
-		handler.post(new FacebookGraphTask(s, i));
+		handler.post(new FacebookGraphTask(path, requestId));
 	}
 
-	public static void facebookGLSocialLib_sendRequest(String s, String s1,
-			String s2) {
+	public static void facebookGLSocialLib_sendRequest(String message, String title,
+			String recipients) {
 		Handler handler = new Handler(Looper.getMainLooper());
-		// The task receives s, s2, s1 in that order.
-		handler.post(new FacebookRequestTask(s, s2, s1));
+		// The task takes the recipients before the title.
+		handler.post(new FacebookRequestTask(message, recipients, title));
 	}
 
-	public static void facebookGLSocialLib_setAppId(String s) {
+	public static void facebookGLSocialLib_setAppId(String appId) {
 		// Any id other than FACEBOOK_APP_ID throws IllegalArgumentException.
-		if (s.equals(FACEBOOK_APP_ID) == false)
+		if (appId.equals(FACEBOOK_APP_ID) == false)
 			throw new IllegalArgumentException(
 					"Mismatch Facebook App ID. Please check your configuration.");
 		else
@@ -1975,7 +1961,7 @@ public class Game extends Activity implements SensorListener {
 	}
 
 	public static String getAboutVersionName() {
-		return (new StringBuilder()).append("2.2.1c").toString();
+		return "2.2.1c";
 	}
 
 	public static Game getActivityContext() {
@@ -2042,46 +2028,46 @@ public class Game extends Activity implements SensorListener {
 	 */
 	@SuppressWarnings("deprecation")
 	public static long getExternalAvailableSpaceInBytes() {
-		// On failure, l stays -1, and -1 / 1024 is 0, so callers see 0 KB.
-		long l = -1L;
+		// On failure, bytes stays -1, and -1 / 1024 is 0, so callers see 0 KB.
+		long bytes = -1L;
 		try {
 			StatFs statfs = new StatFs(Environment
 					.getExternalStorageDirectory().getPath());
-			long l1 = statfs.getAvailableBlocks();
+			long blocks = statfs.getAvailableBlocks();
 			// Example: 500 free blocks of 4096 bytes give 2,048,000 bytes, returned as 2000.
-			l = statfs.getBlockSize() * l1;
+			bytes = statfs.getBlockSize() * blocks;
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		return l / 1024;
+		return bytes / BYTES_PER_KB;
 	}
 
 	public static long getGMTOffset() {
-		GregorianCalendar gregoriancalendar = new GregorianCalendar();
-		TimeZone timezone = gregoriancalendar.getTimeZone();
+		GregorianCalendar calendar = new GregorianCalendar();
+		TimeZone timezone = calendar.getTimeZone();
 		// This is the raw offset in seconds, without daylight saving; UTC+2 gives 7200.
-		long long1 = TimeUnit.SECONDS.convert(timezone.getRawOffset(),
+		long offsetSeconds = TimeUnit.SECONDS.convert(timezone.getRawOffset(),
 				TimeUnit.MILLISECONDS);
-		return long1 / 1L;
+		return offsetSeconds;
 	}
 
-	public static String getHttpResponse(String s) {
-		String s1 = null;
+	public static String getHttpResponse(String url) {
+		String response = null;
 		BufferedReader bufferedreader = null;
 		try
 		{
-			HttpResponse httpresponse = ((HttpClient) new DefaultHttpClient()).execute(new HttpGet(s));
+			HttpResponse httpresponse = new DefaultHttpClient().execute(new HttpGet(url));
 			bufferedreader = new BufferedReader(
 					new InputStreamReader(httpresponse.getEntity().getContent()));
 			
 			StringBuffer stringbuffer = new StringBuffer("");
-			String s2;
+			String line;
 			// Lines are joined without separators; any failure returns null.
-			while ((s2 = bufferedreader.readLine()) != null)
-				stringbuffer.append(s2);
+			while ((line = bufferedreader.readLine()) != null)
+				stringbuffer.append(line);
 			
 			bufferedreader.close();
-			s1 = stringbuffer.toString();
+			response = stringbuffer.toString();
 		}
 		catch(Exception exception)
 		{
@@ -2097,7 +2083,7 @@ public class Game extends Activity implements SensorListener {
 					exception1.printStackTrace();
 				}
 		}
-		return s1;
+		return response;
 	}
 
 	/**
@@ -2221,10 +2207,10 @@ public class Game extends Activity implements SensorListener {
 	}
 
 	public static float getMasterVolume() {
-		float f = audioManager.getStreamVolume(3);
-		float f1 = audioManager.getStreamMaxVolume(3);
+		float volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// Returns a ratio from 0 to 1; 7 of 15 gives about 0.467.
-		return f / f1;
+		return volume / maxVolume;
 	}
 
 	public static String getOBBFolder() {
@@ -2234,26 +2220,26 @@ public class Game extends Activity implements SensorListener {
 	/**
 	 * fetch the body returned by the given url
 	 */
-	public static String getRedirectURL(String s) {
-		String s1 = null;
+	public static String getRedirectURL(String url) {
+		String response = null;
 		// Spaces are escaped as %20 before the request; failures return null without logging.
-		String s2 = s.replace(" ", "%20");
+		String escapedUrl = url.replace(" ", "%20");
 		BufferedReader bufferedreader = null;
 		try {
-			HttpResponse httpresponse = ((HttpClient) (new DefaultHttpClient()))
-					.execute(new HttpGet(s2));
+			HttpResponse httpresponse = new DefaultHttpClient()
+					.execute(new HttpGet(escapedUrl));
 			bufferedreader = new BufferedReader(
 					new InputStreamReader(httpresponse.getEntity()
 							.getContent()));
 			StringBuffer stringbuffer = new StringBuffer("");
 			do {
-				String s3 = bufferedreader.readLine();
-				if (s3 == null)
+				String line = bufferedreader.readLine();
+				if (line == null)
 					break;
-				stringbuffer.append(s3);
+				stringbuffer.append(line);
 			} while (true);
 			bufferedreader.close();
-			s1 = stringbuffer.toString();
+			response = stringbuffer.toString();
 		} catch (Exception exception) {
 		} finally {
 			if (bufferedreader != null)
@@ -2262,14 +2248,14 @@ public class Game extends Activity implements SensorListener {
 				} catch (Exception exception1) {
 				}
 		}
-		return s1;
+		return response;
 	}
 
 	/**
 	 * get storage path
 	 */
 	public static String getSDFolder() {
-		String defaultPath = (new StringBuilder()).append("/sdcard/studio/games/GloftPEAS").toString();
+		String defaultPath = "/sdcard/studio/games/GloftPEAS";
 		// The folder saved under "SDFolder" in the installer's preferences takes precedence over
 		// the default path.
 		String folderPath = SUtils.getPreferenceString("SDFolder", GameInstaller.mPreferencesName);
@@ -2314,13 +2300,13 @@ public class Game extends Activity implements SensorListener {
 	
 	private static int hasSDCard()
 	{
-		byte byte0 = 1;
+		int result = 1;
 		Environment.getExternalStorageDirectory();
-		String s = Environment.getExternalStorageState();
+		String state = Environment.getExternalStorageState();
 		// Returns 0 when external storage is mounted, read-write or read-only, and 1 otherwise.
-		if ("mounted".equals(s) || "mounted_ro".equals(s))
-			byte0 = 0;
-		return byte0;
+		if ("mounted".equals(state) || "mounted_ro".equals(state))
+			result = 0;
+		return result;
 	}
 
 	public static void hideAds() {
@@ -2329,10 +2315,10 @@ public class Game extends Activity implements SensorListener {
 		}
 	}
 
-	public static void initInGameBrowser(int i, String s, String s1) {
-		InGameBrowser.configId = i;
-		InGameBrowser.configName = s;
-		InGameBrowser.configValue = s1;
+	public static void initInGameBrowser(int id, String name, String value) {
+		InGameBrowser.configId = id;
+		InGameBrowser.configName = name;
+		InGameBrowser.configValue = value;
 	}
 
 	public native static boolean isARMv7();
@@ -2348,7 +2334,7 @@ public class Game extends Activity implements SensorListener {
 	public static int isConnected() {
 		// The result is cached for one second; a call 400 ms after the last check returns
 		// connectedState without querying.
-		if (System.currentTimeMillis() - lastConnectionCheck < 1000L) {
+		if (System.currentTimeMillis() - lastConnectionCheck < ONE_SECOND_MS) {
 			return connectedState;
 		}
 		lastConnectionCheck = System.currentTimeMillis();
@@ -2365,8 +2351,8 @@ public class Game extends Activity implements SensorListener {
 				connectedState = 0;
 				return 0;
 			}
-			// Any network in the CONNECTED state counts. Otherwise network type 0 only needs to be
-			// available.
+			// Any network in the CONNECTED state counts. Otherwise the mobile network only needs to
+			// be available.
 			for (int i = 0; i < anetworkinfo.length; i++) {
 				if (anetworkinfo[i].getState() == NetworkInfo.State.CONNECTED) {
 					connectedState = 1;
@@ -2375,7 +2361,7 @@ public class Game extends Activity implements SensorListener {
 			}
 
 			NetworkInfo networkinfo = connectivitymanager
-					.getNetworkInfo(0);
+					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if (networkinfo != null
 					&& networkinfo.isAvailable()) {
 				connectedState = 1;
@@ -2441,13 +2427,13 @@ public class Game extends Activity implements SensorListener {
 	}
 
 	public static int isReverseLandscape() {
-		// Returns 1 only when the last recorded rotation was 2 or 3.
-		return lastOrientation == 2 || lastOrientation == 3 ? 1 : 0;
+		// Returns 1 only when the last recorded rotation was 180 or 270 degrees.
+		return lastOrientation == Surface.ROTATION_180 || lastOrientation == Surface.ROTATION_270 ? 1 : 0;
 	}
 
 	public static int isSIMReady() {
 		return ((TelephonyManager) SUtils.getContext().getSystemService("phone"))
-				.getSimState() == 5 ? 1 : 0;
+				.getSimState() == TelephonyManager.SIM_STATE_READY ? 1 : 0;
 	}
 
 	public static int isWifiEnabled() {
@@ -2460,24 +2446,22 @@ public class Game extends Activity implements SensorListener {
 	}
 
 	public static void launchCustomerSupport() {
-		String s = getDeviceInfo(7);
+		String deviceId = getDeviceInfo(7);
 
-		String s1 = null;
+		String encodedId = null;
 
 		try {
-			s1 = encode(s);
+			encodedId = encode(deviceId);
 		} catch (Exception exception) {
 
 		}
-		String s2 = (new StringBuilder())
-				.append("http://ads.redirect.example/redir/")
-				.append("?from=PEAS")
-				.append("&op=AMAZ")
-				.append("&ctg=SUPPORT")
-				.append("&opref=")
-				.append(s1 != null ? s1 : Base64Coder.encodeString(s))
-				.toString();
-		openBrowser(s2);
+		String url = "http://ads.redirect.example/redir/"
+				+ "?from=PEAS"
+				+ "&op=AMAZ"
+				+ "&ctg=SUPPORT"
+				+ "&opref="
+				+ (encodedId != null ? encodedId : Base64Coder.encodeString(deviceId));
+		openBrowser(url);
 	}
 
 	public static void launchGLLive(int i) {
@@ -2494,7 +2478,7 @@ public class Game extends Activity implements SensorListener {
 		intent = new Intent(GameRenderer.context, GLiveMain.class);
 		
 		if (getManufacture() == 5)
-			intent.addFlags(0x800000);
+			intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		
 		intent.putExtra("language", j);
 		intent.putExtra("gginame", "YOUR_GGI_ID");
@@ -2525,7 +2509,7 @@ public class Game extends Activity implements SensorListener {
 		igpLanguage = j;
 		Intent intent = new Intent(activity, IGPFreemiumActivity.class);
 		if (getManufacture() == 5)
-			intent.addFlags(0x800000);
+			intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		intent.putExtra("language", j);
 		intent.putExtra("isPortrait", false);
 		igpLaunched = 1;
@@ -2575,9 +2559,9 @@ public class Game extends Activity implements SensorListener {
 
 	}
 
-	public static void loadFreeCash(int i) {
+	public static void loadFreeCash(int adType) {
 		if (adServer != null) {
-			AdServer.adType = i;
+			AdServer.adType = adType;
 			adServer.loadFreeCash();
 		}
 	}
@@ -2597,9 +2581,9 @@ public class Game extends Activity implements SensorListener {
 	public static void nativeDialogText(String s) {
 		StringBuilder stringbuilder = new StringBuilder(s);
 		stringbuilder.append("");
-		String s1 = stringbuilder.toString();
+		String text = stringbuilder.toString();
 		// The text "Hide" cancels the current toast instead of showing a message.
-		if (s1.equals("Hide")) {
+		if (text.equals("Hide")) {
 			if (toast != null) {
 				toast.cancel();
 				toast = null;
@@ -2708,24 +2692,23 @@ public class Game extends Activity implements SensorListener {
 			// expressions. Base64 output has no '$' or '\', so it needs no quoting as a
 			// replacement. All whitespace, including the line breaks encode appends, is removed
 			// last.
-			String urlFormatted = url.replaceAll("udid=IMEI", (new StringBuilder()).append("udid=").append(deviceIdEncode).toString())
-					                 .replaceAll("Extra_8=", (new StringBuilder()).append("Extra_8=").append(imeiEncodeOpRef).toString())
-			                         .replaceAll("opref=Encode64", (new StringBuilder()).append("opref=").append(nativeGetAnonId()).toString())
+			String urlFormatted = url.replaceAll("udid=IMEI", "udid=" + deviceIdEncode)
+					                 .replaceAll("Extra_8=", "Extra_8=" + imeiEncodeOpRef)
+			                         .replaceAll("opref=Encode64", "opref=" + nativeGetAnonId())
 			                         .replaceAll("\\s", "");
 											
 			
 			// The language code comes from this 12-entry table by game language, so
 			// GetGameLanguage must return 0 to 11. These codes differ from languageCodes, for
 			// example "ES" against "SP".
-			String s3 = urlFormatted + (new StringBuilder())
-					.append("&lg=")
-					.append((new String[]{"EN", "FR", "DE", "IT", 
+			String fullUrl = urlFormatted + "&lg="
+					+ (new String[]{"EN", "FR", "DE", "IT", 
 							                    "ES", "JA", "KO", "ZH", 
-							                    "BR", "RU", "TR", "AR" })[GetGameLanguage()]).toString();
+							                    "BR", "RU", "TR", "AR" })[GetGameLanguage()];
 			
 			try 
 			{    
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s3));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fullUrl));
 					
 					// When no activity can handle the URL, a message is shown on the UI thread
 					// instead.
@@ -2734,9 +2717,9 @@ public class Game extends Activity implements SensorListener {
 					else
 						activity.runOnUiThread(new ShowNoBrowserTask());
 			}
-			catch (Exception exc22) 
+			catch (Exception exception) 
 			{  
-				exc22.printStackTrace();
+				exception.printStackTrace();
 			}	
 		}
 	}
@@ -2752,7 +2735,7 @@ public class Game extends Activity implements SensorListener {
 		AdServer.OpenSolsatraCinema(s, s1);
 	}
 
-	public static int openInGameBrowser(int i, String s) {
+	public static int openInGameBrowser(int i, String url) {
 		switch (i) {
 		case 0: // '\0'
 			InGameBrowser.showCustomerCare();
@@ -2766,8 +2749,8 @@ public class Game extends Activity implements SensorListener {
 			InGameBrowser.showNews();
 			break;
 
-		case 3: // '\003'
-			InGameBrowser.showInGameBrowserWithUrl(s);
+		case 3:
+			InGameBrowser.showInGameBrowserWithUrl(url);
 			break;
 
 		case 4: // '\004'
@@ -2780,17 +2763,16 @@ public class Game extends Activity implements SensorListener {
 	/**
 	 * launch OpenYouTube video player
 	 */
-	public static void playYouTube(String s, int i) {
+	public static void playYouTube(String videoId, int i) {
 		if (i == 0) {
-			Intent intent = new Intent(null, Uri.parse((new StringBuilder())
-					.append("ytv://").append(s).toString()),
+			Intent intent = new Intent(null, Uri.parse("ytv://" + videoId),
 					GameRenderer.context,
-					com.solsatra.android.AMAZ.GloftPEAS.OpenYouTubePlayerActivity.class);
+					OpenYouTubePlayerActivity.class);
 			GameRenderer.context.startActivity(intent);
 		} else {
-			Intent intent1 = new Intent(GameRenderer.context, YoukuPlayer.class);
-			intent1.putExtra("VIDEO_ID", s);
-			GameRenderer.context.startActivity(intent1);
+			Intent intent = new Intent(GameRenderer.context, YoukuPlayer.class);
+			intent.putExtra("VIDEO_ID", videoId);
+			GameRenderer.context.startActivity(intent);
 		}
 	}
 
@@ -2805,18 +2787,18 @@ public class Game extends Activity implements SensorListener {
 		AdServer.setIsPAU(i == 1);
 	}
 
-	public static void setMasterVolume(float f) {
+	public static void setMasterVolume(float volume) {
 		// Exactly 0.5 leaves the volume unchanged.
-		if (f != 0.5F) {
+		if (volume != 0.5F) {
 			// The level is truncated: with a maximum of 15, 0.7 gives 10.5 and sets 10.
-			float f1 = (float) audioManager.getStreamMaxVolume(3) * f;
-			audioManager.setStreamVolume(3, (int) f1, 0);
+			float level = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * volume;
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) level, 0);
 		}
 	}
 
-	public static void setShouldClearOpenGL(boolean flag) {
-		if (!flag) {
-			shouldClearOpenGL = flag;
+	public static void setShouldClearOpenGL(boolean clear) {
+		if (!clear) {
+			shouldClearOpenGL = clear;
 			
 		} else {
 			if(model.contains("nexus")){
@@ -2831,9 +2813,9 @@ public class Game extends Activity implements SensorListener {
 
 	public native static void setVolumeNative(float f);
 
-	public static void showAds(int i) {
+	public static void showAds(int adType) {
 		if (adServer != null) {
-			AdServer.adType = i;
+			AdServer.adType = adType;
 			if (rootLayout != null)
 				adServer.showBanner(rootLayout);
 		}
@@ -2932,21 +2914,18 @@ public class Game extends Activity implements SensorListener {
 		activity.runOnUiThread(new RewardInfoTask());
 	}
 
-	public static void showTapjoyReward(int i, int j) {
-		String s;
-		// i == 0 always uses kibbles. Otherwise bling is singular only when j is 1 or less, so 1
-		// gives "1 bling." and 3 gives "3 blings.".
-		if (i == 0)
-			s = (new StringBuilder()).append("Congratulations! You got ")
-					.append(j).append(" kibbles.").toString();
-		else if (j > 1)
-			s = (new StringBuilder()).append("Congratulations! You got ")
-					.append(j).append(" blings.").toString();
+	public static void showTapjoyReward(int currency, int amount) {
+		String message;
+		// Currency 0 always uses kibbles. Otherwise bling is singular only when amount is 1 or
+		// less, so 1 gives "1 bling." and 3 gives "3 blings.".
+		if (currency == 0)
+			message = "Congratulations! You got " + amount + " kibbles.";
+		else if (amount > 1)
+			message = "Congratulations! You got " + amount + " blings.";
 		else
-			s = (new StringBuilder()).append("Congratulations! You got ")
-					.append(j).append(" bling.").toString();
+			message = "Congratulations! You got " + amount + " bling.";
 		rewardTitle = new String("Free Reward");
-		rewardMessage = new String(s);
+		rewardMessage = new String(message);
 		activity.runOnUiThread(new TapjoyRewardTask());
 	}
 	
@@ -3012,21 +2991,19 @@ public class Game extends Activity implements SensorListener {
 		}
 	}
 
-	public static String splitLines(String s) {
-		String s1 = "";
-		// Splits s into lines of at most 76 characters, each followed by "\r\n". 100 characters
+	public static String splitLines(String text) {
+		String result = "";
+		// Splits text into lines of at most 76 characters, each followed by "\r\n". 100 characters
 		// give a 76-character line and a 24-character line, both terminated; an empty string gives
 		// "".
-		for (int i = 0; i < s.length(); i += BASE64_LINE_LENGTH) {
-			String s2 = (new StringBuilder())
-					.append(s1)
-					.append(s.substring(i,
-							Math.min(s.length(), i + BASE64_LINE_LENGTH)))
-					.toString();
-			s1 = (new StringBuilder()).append(s2).append("\r\n").toString();
+		for (int i = 0; i < text.length(); i += BASE64_LINE_LENGTH) {
+			result = result
+					+ text.substring(i,
+							Math.min(text.length(), i + BASE64_LINE_LENGTH))
+					+ "\r\n";
 		}
 
-		return s1;
+		return result;
 	}
 
 	public static void startInitCameraStatic() {
@@ -3034,8 +3011,7 @@ public class Game extends Activity implements SensorListener {
 	}
 
 	public static void startLoadTrackerTaskStatic() {
-		Game game = activity;
-		activity.runOnUiThread(new StartLoadTrackerRunnable(game));
+		activity.runOnUiThread(new StartLoadTrackerRunnable(activity));
 	}
 
 	public static void toggleDialog(int i) {
@@ -3044,7 +3020,7 @@ public class Game extends Activity implements SensorListener {
 	/**
 	 * reset the date of the last push notification
 	 */
-	private static void toogleNotification() {
+	private static void resetNotificationDate() {
 		SUtils.setPreference("lastPNDate", "0", "Game");
 	}
 
@@ -3054,10 +3030,10 @@ public class Game extends Activity implements SensorListener {
 	public static void updateOrientationStatus() {
 		currentOrientation = activity.getWindowManager().getDefaultDisplay()
 				.getOrientation();
-		// Only changes to rotation 1 or 3 with a ready surface flip the camera and are recorded,
-		// so lastOrientation keeps its value across changes to 0 or 2.
+		// Only changes to rotation 90 or 270 with a ready surface flip the camera and are
+		// recorded, so lastOrientation keeps its value across changes to 0 or 180.
 		if (currentOrientation != lastOrientation
-				&& (currentOrientation == 1 || currentOrientation == 3)
+				&& (currentOrientation == Surface.ROTATION_90 || currentOrientation == Surface.ROTATION_270)
 				&& GameGLSurfaceView.surfaceReady) {
 			nativeFlipCamera();
 			lastOrientation = currentOrientation;
@@ -3072,9 +3048,7 @@ public class Game extends Activity implements SensorListener {
 			Intent intent = new Intent();
 			intent.setClassName(
 					activity.getPackageName(),
-					(new StringBuilder()).append(
-							activity.getPackageName()).append(".MyVideoView")
-							.toString());
+					activity.getPackageName() + ".MyVideoView");
 			videoName = "intro_171.mp4";
 			if (model.equals("htc wildfire s a510e")
 					|| model.equals("sch-r720")
@@ -3093,8 +3067,7 @@ public class Game extends Activity implements SensorListener {
 			}
 			intent.putExtra(
 					"video_name",
-					(new StringBuilder()).append(getSDFolder())
-							.append("/").append(videoName).toString());
+					getSDFolder() + "/" + videoName);
 			videoPlayed = true;
 			activity.startActivity(intent);
 		}
@@ -3116,27 +3089,28 @@ public class Game extends Activity implements SensorListener {
 	}
 
 	@Override
-	public boolean dispatchKeyEvent(KeyEvent keyevent) {
+	public boolean dispatchKeyEvent(KeyEvent event) {
 		// Until the views exist and the GL surface is ready, every key is reported unhandled and
-		// never reaches onKeyDown or onKeyUp. Keys 24 and 25 are handled here and not passed on;
-		// keys 27 and 80 are consumed here as well.
-		boolean flag = true;
+		// never reaches onKeyDown or onKeyUp. The volume keys are handled here and not passed on;
+		// the camera and focus keys are consumed here as well.
+		boolean handled = true;
 		if (!initialized || !GameGLSurfaceView.surfaceReady)
-			flag = false;
-		else if (keyevent.getKeyCode() == 24 || keyevent.getKeyCode() == 25) {
-			if (keyevent.getAction() == 0) {
-				LowProfileListener.onKeyDown(this, keyevent.getKeyCode());
+			handled = false;
+		else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP
+				|| event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				LowProfileListener.onKeyDown(this, event.getKeyCode());
 				if (isTablet())
 					volumeKeyPressed = true;
-			} else if (keyevent.getAction() == 1)
+			} else if (event.getAction() == KeyEvent.ACTION_UP)
 				LowProfileListener.makeActivityImmersive(this);
-			flag = false;
-		} else if (keyevent.getKeyCode() != 27
-				&& keyevent.getKeyCode() != 80) {
-			flag = super.dispatchKeyEvent(keyevent);
+			handled = false;
+		} else if (event.getKeyCode() != KeyEvent.KEYCODE_CAMERA
+				&& event.getKeyCode() != KeyEvent.KEYCODE_FOCUS) {
+			handled = super.dispatchKeyEvent(event);
 		}
 
-		return flag;
+		return handled;
 	}
 
 	private boolean accuracyFlag;
@@ -3144,9 +3118,10 @@ public class Game extends Activity implements SensorListener {
 	private ScreenReceiver screenReceiver;
 
 	@Override
-	public void onAccuracyChanged(int i, int j) {
-		// Accuracy 2 or 3 sets accuracyFlag; any other value clears it.
-		if (j == 3 || j == 2)
+	public void onAccuracyChanged(int sensor, int accuracy) {
+		// Medium or high accuracy sets accuracyFlag; any other value clears it.
+		if (accuracy == SensorManager.SENSOR_STATUS_ACCURACY_HIGH
+				|| accuracy == SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM)
 			accuracyFlag = true;
 		else
 			accuracyFlag = false;
@@ -3161,29 +3136,29 @@ public class Game extends Activity implements SensorListener {
 		}
 	}
 
-	public void onActivityResultGame(int i, int j, Intent intent) {
-		super.onActivityResult(i, j, intent);
+	public void onActivityResultGame(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
 		// Request 100 is the installer started by startInstaller. Any result other than 1 ends the
 		// process through Exit.
-		if (i == 100) {
+		if (requestCode == 100) {
 
-			if (j != 1)
+			if (resultCode != 1)
 				Exit();
 
-			if (j != 0) {
-				super.onActivityResult(i, j, intent);
+			if (resultCode != 0) {
+				super.onActivityResult(requestCode, resultCode, intent);
 
 				return;
 			}
 
 		} else {
 			// Request 1 is GLLiveActivity, started by launchGLLive_new.
-			if(i==1){
+			if(requestCode==1){
 				activityResultFlag = true;
 			}
-			if( i == Session.DEFAULT_AUTHORIZE_ACTIVITY_CODE )
+			if( requestCode == Session.DEFAULT_AUTHORIZE_ACTIVITY_CODE )
 			{
-				FacebookAndroidGLSocialLib.onActivityResult(i, j, intent);
+				FacebookAndroidGLSocialLib.onActivityResult(requestCode, resultCode, intent);
 
 				return;
 			}
@@ -3290,14 +3265,14 @@ public class Game extends Activity implements SensorListener {
 		// launchWelcomeScr set pendingClose.
 		int j = blackScreenModels.size();
 		for (int i = 0; i < j; i++) {
-			if (model.contains(((String) blackScreenModels.get(i))
+			if (model.contains(blackScreenModels.get(i)
 					.toLowerCase()))
 				closeOnLaunch = true;
 		}
 
 		int l = models565.size();
 		for (int k = 0; k < l; k++) {
-			if (model.contains(((String) models565.get(k)).toLowerCase()))
+			if (model.contains(models565.get(k).toLowerCase()))
 				is565Model = true;
 		}
 
@@ -3315,7 +3290,7 @@ public class Game extends Activity implements SensorListener {
         this.registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
 
 		// requestWindowFeature must come before setContentView, which runs later, during resume.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		SUtils.setPreference("gameIsRunning", 1, "Game");
 
 		orientationListener = new OrientationListener(this, this, 3);
@@ -3387,115 +3362,126 @@ public class Game extends Activity implements SensorListener {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		boolean flag = true;
+		boolean handled = true;
 		// Before the first frame is rendered, nothing is forwarded, but the key is still reported
 		// as handled.
 		if (GameRenderer.IsRendered()) {
-			LowProfileListener.onKeyDown(this, i);
-			// After keys 24 and 25, immersive mode is restored 500 ms later through
+			LowProfileListener.onKeyDown(this, keyCode);
+			// After the volume keys, immersive mode is restored 500 ms later through
 			// immersiveRunnable.
-			if (i == 24 || i == 25)
+			if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
 				mainHandler.postDelayed(
 						immersiveRunnable, 500L);
 
-			if (i == 27 || i == 80) {
+			if (keyCode == KeyEvent.KEYCODE_CAMERA || keyCode == KeyEvent.KEYCODE_FOCUS) {
 				// startTracking lets these keys reach onKeyLongPress.
-				keyevent.startTracking();
-			} else if (i == 21 || i == 22 || i == 20 || i == 19 || i == 109
-					|| i == 108 || i == 99 || i == 100 || i == 23
-					|| i == 102 || i == 103) {
+				event.startTracking();
+			} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
+					|| keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP
+					|| keyCode == KeyEvent.KEYCODE_BUTTON_SELECT || keyCode == KeyEvent.KEYCODE_BUTTON_START
+					|| keyCode == KeyEvent.KEYCODE_BUTTON_X || keyCode == KeyEvent.KEYCODE_BUTTON_Y
+					|| keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_BUTTON_L1
+					|| keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
 				// game pad keys are not forwarded here
 			} else {
 				if (!initialized || !GameGLSurfaceView.surfaceReady)
-					flag = false;
-				else if (i == 24 || i == 25) {
-					flag = false;
+					handled = false;
+				else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+					handled = false;
 				} else {
-					if (i == 82 || i == 84) 
+					if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH) 
 					{
-						keyevent.startTracking();
+						event.startTracking();
 					}
 
 					// Only the first back press, not its repeats, sends the task to the
 					// background, and only when native code asks for it; otherwise native code
 					// gets the key.
-					if (i == 4 && keyevent.getRepeatCount() == 0
+					if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0
 							&& nativeWantMinimizeOnBackKey() == 1) {
 						moveTaskToBack(true);
 					} else {
-						nativeOnKeyDown(i);
+						nativeOnKeyDown(keyCode);
 					}
 				}
 			}
 		}
 
-		return flag;
+		return handled;
 
 	}
 
 	@Override
 	public boolean onKeyLongPress(int keyCode, KeyEvent event) {
-		// Every listed code already differs from 24 and 25, so this returns true for all keys
-		// except 24 and 25.
-		return keyCode == 27 || keyCode == 80 || keyCode == 21
-				|| keyCode == 22 || keyCode == 20 || keyCode == 19
-				|| keyCode == 109 || keyCode == 108 || keyCode == 99
-				|| keyCode == 100 || keyCode == 23 || keyCode == 102
-				|| keyCode == 103 || keyCode != 24 && keyCode != 25;
+		// Every listed code already differs from the volume keys, so this returns true for all keys
+		// except the volume keys.
+		return keyCode == KeyEvent.KEYCODE_CAMERA || keyCode == KeyEvent.KEYCODE_FOCUS
+				|| keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
+				|| keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP
+				|| keyCode == KeyEvent.KEYCODE_BUTTON_SELECT || keyCode == KeyEvent.KEYCODE_BUTTON_START
+				|| keyCode == KeyEvent.KEYCODE_BUTTON_X || keyCode == KeyEvent.KEYCODE_BUTTON_Y
+				|| keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_BUTTON_L1
+				|| keyCode == KeyEvent.KEYCODE_BUTTON_R1
+				|| keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN;
 	}
 
 	@Override
-	public boolean onKeyUp(int i, KeyEvent keyevent) {
-		boolean flag = true;
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		boolean handled = true;
 		if (GameRenderer.IsRendered()) {
-			// Game pad keys, 27 and 80 skip the branch below and return true without reaching
-			// native code.
+			// Game pad keys and the camera and focus keys skip the branch below and return true
+			// without reaching native code.
 			if(!initialized || GameGLSurfaceView.surfaceReady == false)
-				flag = false;
-			else if(i != 27 && i != 80 && i != 21 && i != 22 && i != 20 && i != 19 && i != 109 && i != 108
-					 && i != 99 && i != 100 && i != 23 && i != 102 && i != 103)
+				handled = false;
+			else if(keyCode != KeyEvent.KEYCODE_CAMERA && keyCode != KeyEvent.KEYCODE_FOCUS
+					 && keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT
+					 && keyCode != KeyEvent.KEYCODE_DPAD_DOWN && keyCode != KeyEvent.KEYCODE_DPAD_UP
+					 && keyCode != KeyEvent.KEYCODE_BUTTON_SELECT && keyCode != KeyEvent.KEYCODE_BUTTON_START
+					 && keyCode != KeyEvent.KEYCODE_BUTTON_X && keyCode != KeyEvent.KEYCODE_BUTTON_Y
+					 && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_BUTTON_L1
+					 && keyCode != KeyEvent.KEYCODE_BUTTON_R1)
 			{
-				if(i == 24 || i == 25) {
+				if(keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 					
 					LowProfileListener.makeActivityImmersive(this);
-					flag = false;
+					handled = false;
 				} else 
 				{
 				   // Back releases within 500 ms of the last accepted one are ignored. Presses at
 				   // 1000 and 1300 ms pass only the first. If the clock went backwards, the stored
 				   // time is cleared so the press is accepted.
-				   if(i == 4){
+				   if(keyCode == KeyEvent.KEYCODE_BACK){
 					   if(lastBackPress != 0L) {
 						   backPressDelta = System.currentTimeMillis() - lastBackPress;
 						   if(backPressDelta < 0L)
 							   lastBackPress = 0L;
 						   if(System.currentTimeMillis() - lastBackPress < 500L)
-							   return flag;
+							   return handled;
 					   }
 				   lastBackPress = System.currentTimeMillis();		   
 				}
 					
 					// Back goes to nativeSetAndroidBackKey; every other key goes to nativeOnKeyUp.
-					if(i== 4)
+					if(keyCode == KeyEvent.KEYCODE_BACK)
 						nativeSetAndroidBackKey();
 					else
 					{
 
-				    if(i == 82 || i == KeyEvent.KEYCODE_MENU )
+				    if(keyCode == KeyEvent.KEYCODE_MENU)
 				    {
 					// Menu releases within 1000 ms of the last accepted one are ignored.
 					if(lastMenuPress != 0L && System.currentTimeMillis() - lastMenuPress < 1000L)
-						return flag;
+						return handled;
 					lastMenuPress = System.currentTimeMillis();
 				    }
-				    nativeOnKeyUp(i);
+				    nativeOnKeyUp(keyCode);
 					}
 				}
 			}
 		}
-		return flag;
+		return handled;
 
 	}
 
@@ -3520,11 +3506,11 @@ public class Game extends Activity implements SensorListener {
 		SUtils.setPreference("gameIsRunning", 0, "Game");
 		// Waits for GameRenderer to finish its frame, sleeping 1 ms per poll up to 200 times; the
 		// surface is then paused whether or not the frame finished.
-		int i = 0;
+		int polls = 0;
 		do {
-			if (GameRenderer.frameDone || i >= 200)
+			if (GameRenderer.frameDone || polls >= MAX_PAUSE_POLLS)
 				break;
-			i++;
+			polls++;
 			try {
 				Thread.sleep(1L);
 			} catch (Exception exception) {
@@ -3609,7 +3595,8 @@ public class Game extends Activity implements SensorListener {
 						}
 						rootLayout = new RelativeLayout(this);
 						RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(
-								-1, -1);
+								RelativeLayout.LayoutParams.MATCH_PARENT,
+								RelativeLayout.LayoutParams.MATCH_PARENT);
 						layoutparams
 								.addRule(RelativeLayout.CENTER_VERTICAL);
 						layoutparams
@@ -3617,8 +3604,8 @@ public class Game extends Activity implements SensorListener {
 						rootLayout.addView(glSurfaceView,
 								layoutparams);
 
-						videoWidth = (int) ((double) screenWidth * 0.80000000000000004D);
-						videoHeight = (int) ((double) screenHeight * 0.83499999999999996D);
+						videoWidth = (int) (screenWidth * 0.8);
+						videoHeight = (int) (screenHeight * 0.835);
 						RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(
 								videoWidth, videoHeight);
 						layoutparams1
@@ -3628,8 +3615,9 @@ public class Game extends Activity implements SensorListener {
 						progressBar.setIndeterminate(true);
 
 						FrameLayout.LayoutParams layoutparams2 = new FrameLayout.LayoutParams(
-								-2, -2, Gravity.CENTER);
-						progressBar.setVisibility(8);
+								FrameLayout.LayoutParams.WRAP_CONTENT,
+								FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+						progressBar.setVisibility(View.GONE);
 						framelayout.addView(progressBar, layoutparams2);
 						rootLayout.addView(framelayout, layoutparams1);
 
@@ -3679,7 +3667,7 @@ public class Game extends Activity implements SensorListener {
 								.setLayoutParams(new RelativeLayout.LayoutParams(
 										1, 1));
 						inputEditText.setGravity(Gravity.CENTER);
-						inputEditText.setVisibility(8);
+						inputEditText.setVisibility(View.GONE);
 						rootLayout.addView(inputEditText);
 						setContentView(rootLayout);
 						adServer.attachTo(rootLayout);
@@ -3705,16 +3693,11 @@ public class Game extends Activity implements SensorListener {
 							SUtils.setPreference("lps_version", versionName, "Game");
 							ShowDisclaimer();
 							File file = new File(
-									(new StringBuilder()).append(getOBBFolder()).append("/")
-											.append("000_and_startup.ark")
-											.toString());
+									getOBBFolder() + "/" + "000_and_startup.ark");
 							File file2 = new File(
-									(new StringBuilder()).append(getOBBFolder()).append("/")
-											.append("001_and_base_data.ark")
-											.toString());
+									getOBBFolder() + "/" + "001_and_base_data.ark");
 							File file3 = new File(
-									(new StringBuilder()).append(getOBBFolder()).append("/")
-											.append("mfst.cache").toString());
+									getOBBFolder() + "/" + "mfst.cache");
 							if (file.exists())
 								file.delete();
 							if (file2.exists())
@@ -3730,7 +3713,10 @@ public class Game extends Activity implements SensorListener {
 					}
 					if (Build.VERSION.SDK_INT > 18) {
 						getWindow().getDecorView()
-								.setSystemUiVisibility(4866);
+								.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+										| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+										| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+										| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 					}
 					// The platform and Facebook native bindings are set up once per process.
 					if (!nativeInitDone) {
@@ -3816,20 +3802,20 @@ public class Game extends Activity implements SensorListener {
 
 		// The value is in kilobytes; below 1022 KB the storage warning is shown. A failed query
 		// yields 0 and also shows it.
-		long l = getExternalAvailableSpaceInBytes();
-		if (l < 1022L)
+		long freeSpace = getExternalAvailableSpaceInBytes();
+		if (freeSpace < 1022L)
 			Toast.makeText(
 					getApplicationContext(),
 					"saving cannot be performed due to lack of space on the device, please delete some data on your device to save your game's state!",
-					1).show();
+					Toast.LENGTH_LONG).show();
 
-		// With auto-rotate on, orientation follows enableOrient(1); otherwise orientation 0 is
+		// With auto-rotate on, orientation follows enableOrient(1); otherwise landscape is
 		// requested.
 		if (Settings.System.getInt(getContentResolver(),
 				"accelerometer_rotation", 0) == 1)
 			enableOrient(1);
 		else
-			activity.setRequestedOrientation(0);
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		GoogleAnalyticsTracker.activityStart(this);
 		GoogleAnalyticsTracker.Init(getApplicationContext());
@@ -3861,79 +3847,80 @@ public class Game extends Activity implements SensorListener {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent motionevent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// Touches are reported as unhandled, and never reach native code, until the views exist
 		// and the GL surface is ready.
 		if (!initialized || !GameGLSurfaceView.surfaceReady)
 			return false;
 
-		int i = motionevent.getAction();
+		int action = event.getAction();
 		// The low byte of the action is the masked action, and bits 8 to 15 hold the pointer
-		// index. For example, action 0x0105 gives masked action 5 for pointer index 1.
-		int j = i & 0xff;
-		int k = motionevent.getPointerCount();
-		int l = (0xff00 & i) >> 8;
-		int i1 = motionevent.getPointerId(l);
+		// index. For example, action 0x0105 gives ACTION_POINTER_DOWN for pointer index 1.
+		int maskedAction = action & MotionEvent.ACTION_MASK;
+		int pointerCount = event.getPointerCount();
+		int pointerIndex = (MotionEvent.ACTION_POINTER_INDEX_MASK & action)
+				>> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		int pointerId = event.getPointerId(pointerIndex);
 
-		// nativeOnTouch gets 1 here for action 0 or masked action 5. It gets 2 for each pointer on
-		// action 2, and 0 for masked action 6, for action 1 or 3 (cancel), or for any point outside
-		// GameRenderer's width and height.
-		if (i == 0 || j == 5) {
-			int k1 = (int) motionevent.getX(l);
-			int i2 = (int) motionevent.getY(l);
+		// nativeOnTouch gets 1 here for ACTION_DOWN or ACTION_POINTER_DOWN. It gets 2 for each
+		// pointer on ACTION_MOVE, and 0 for ACTION_POINTER_UP, for ACTION_UP or ACTION_CANCEL, or
+		// for any point outside GameRenderer's width and height.
+		if (action == MotionEvent.ACTION_DOWN || maskedAction == MotionEvent.ACTION_POINTER_DOWN) {
+			int x = (int) event.getX(pointerIndex);
+			int y = (int) event.getY(pointerIndex);
 			// On 854x480 screens, a touch with x above 800 and y below 45 is snapped to a fixed
 			// point near the top right corner before it reaches native code.
-			if (screenWidth == 854 && screenHeight == 480 && k1 > 0x320
-					&& i2 < 45) {
-				k1 = 826;
-				i2 = 19;
+			if (screenWidth == 854 && screenHeight == 480 && x > 800
+					&& y < 45) {
+				x = 826;
+				y = 19;
 			}
-			if (k1 > GameRenderer.width || i2 > GameRenderer.height || k1 < 0
-					|| i2 < 0)
-				nativeOnTouch(0, k1, i2, i1);
+			if (x > GameRenderer.width || y > GameRenderer.height || x < 0
+					|| y < 0)
+				nativeOnTouch(0, x, y, pointerId);
 			else
-				nativeOnTouch(1, k1, i2, i1);
+				nativeOnTouch(1, x, y, pointerId);
 		}
 
-		if (i == 2) {
-			for (int j2 = 0; j2 < k; j2++) {
-				int l2 = (int) motionevent.getX(j2);
-				int j3 = (int) motionevent.getY(j2);
-				if (screenWidth == 854 && screenHeight == 480 && l2 > 0x320
-						&& j3 < 45) {
-					l2 = 826;
-					j3 = 19;
+		if (action == MotionEvent.ACTION_MOVE) {
+			for (int p = 0; p < pointerCount; p++) {
+				int x = (int) event.getX(p);
+				int y = (int) event.getY(p);
+				if (screenWidth == 854 && screenHeight == 480 && x > 800
+						&& y < 45) {
+					x = 826;
+					y = 19;
 				}
-				if (l2 > GameRenderer.width || j3 > GameRenderer.height || l2 < 0
-						|| j3 < 0)
-					nativeOnTouch(0, l2, j3, motionevent.getPointerId(j2));
+				if (x > GameRenderer.width || y > GameRenderer.height || x < 0
+						|| y < 0)
+					nativeOnTouch(0, x, y, event.getPointerId(p));
 				else
-					nativeOnTouch(2, l2, j3, motionevent.getPointerId(j2));
+					nativeOnTouch(2, x, y, event.getPointerId(p));
 			}
 
 		}
 
-		if (j == 6) {
-			int j1 = (int) motionevent.getX(l);
-			int k2 = (int) motionevent.getY(l);
-			if (screenWidth == 854 && screenHeight == 480 && j1 > 0x320
-					&& k2 < 45) {
-				j1 = 826;
-				k2 = 19;
+		if (maskedAction == MotionEvent.ACTION_POINTER_UP) {
+			int x = (int) event.getX(pointerIndex);
+			int y = (int) event.getY(pointerIndex);
+			if (screenWidth == 854 && screenHeight == 480 && x > 800
+					&& y < 45) {
+				x = 826;
+				y = 19;
 			}
-			nativeOnTouch(0, j1, k2, i1);
+			nativeOnTouch(0, x, y, pointerId);
 		}
 
-		if (i == 1 || i == 3) {
-			for (int i3 = 0; i3 < k; i3++) {
-				int k3 = (int) motionevent.getX(i3);
-				int l3 = (int) motionevent.getY(i3);
-				if (screenWidth == 854 && screenHeight == 480 && k3 > 0x320
-						&& l3 < 45) {
-					k3 = 826;
-					l3 = 19;
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			for (int p = 0; p < pointerCount; p++) {
+				int x = (int) event.getX(p);
+				int y = (int) event.getY(p);
+				if (screenWidth == 854 && screenHeight == 480 && x > 800
+						&& y < 45) {
+					x = 826;
+					y = 19;
 				}
-				nativeOnTouch(0, k3, l3, motionevent.getPointerId(i3));
+				nativeOnTouch(0, x, y, event.getPointerId(p));
 			}
 
 		}
@@ -3950,7 +3937,10 @@ public class Game extends Activity implements SensorListener {
 			if (Build.VERSION.SDK_INT > 18)
 			{
 				getWindow().getDecorView()
-				.setSystemUiVisibility(4866);
+				.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+						| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+						| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+						| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 			}
 		}
 	}
@@ -3963,7 +3953,7 @@ public class Game extends Activity implements SensorListener {
 	static final class LoadTrackerTask extends android.os.AsyncTask<Void, Void, Integer> {
 		final Game game;
 
-		LoadTrackerTask(Game game, byte ignored) {
+		LoadTrackerTask(Game game) {
 			this.game = game;
 		}
 

@@ -1,12 +1,14 @@
 package com.solsatra.android.AMAZ.GloftPEAS;
 
+import android.view.View;
+
 final class HideOverlayRunnable
   implements Runnable
 {
   public final void run()
   {
-    // 8 is View.GONE; keeps progressBarVisible in step with ShowOverlayRunnable.
-    Game.progressBar.setVisibility(8);
+    // Keeps progressBarVisible in step with ShowOverlayRunnable.
+    Game.progressBar.setVisibility(View.GONE);
     Game.progressBarVisible = false;
   }
 }

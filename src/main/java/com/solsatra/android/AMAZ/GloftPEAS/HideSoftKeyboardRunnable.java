@@ -1,13 +1,15 @@
 package com.solsatra.android.AMAZ.GloftPEAS;
 
+import android.view.View;
+
 final class HideSoftKeyboardRunnable
   implements Runnable
 {
   public final void run()
   {
     Game.keyboardOpen = 0;
-    // 8 is View.GONE; the window token is still read from the hidden field.
-    Game.inputEditText.setVisibility(8);
+    // The window token is still read from the hidden field.
+    Game.inputEditText.setVisibility(View.GONE);
     Game.inputMethodManager.hideSoftInputFromWindow(Game.inputEditText.getWindowToken(), 0);
   }
 }

@@ -3,6 +3,7 @@ package com.solsatra.android.AMAZ.GloftPEAS;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -32,8 +33,8 @@ public class IGPFreemiumActivity extends Activity implements RewardListener {
 		int language = getIntent().getIntExtra("language", 0);
 		if (language >= languageCodes.length)
 			language = 0;
-		// 1 is portrait, 0 landscape.
-		setRequestedOrientation(getIntent().getBooleanExtra("isPortrait", false) ? 1 : 0);
+		setRequestedOrientation(getIntent().getBooleanExtra("isPortrait", false)
+				? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		FrameLayout layout = new FrameLayout(this);
 		WebView webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -52,11 +53,13 @@ public class IGPFreemiumActivity extends Activity implements RewardListener {
 			}
 		});
 		webView.loadUrl(PAGE_URL + languageCodes[language]);
-		layout.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+		layout.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.MATCH_PARENT));
 		ImageButton button = new ImageButton(this);
 		button.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
 		button.setOnTouchListener(new ImageButtonTouchListener(this));
-		layout.addView(button, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+		layout.addView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		setContentView(layout);
 		AsyncTask.execute(new RewardsFetchRunnable("PEAS", language, this));
 	}

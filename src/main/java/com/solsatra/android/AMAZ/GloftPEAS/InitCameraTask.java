@@ -14,6 +14,6 @@ final class InitCameraTask
   {
     // The camera's AR SDK starts on a background thread; InitQCARTask reports the result.
     this.game.qcarTask = new InitQCARTask();
-    this.game.qcarTask.execute(new Void[0]);
+    this.game.qcarTask.execute();
   }
 }

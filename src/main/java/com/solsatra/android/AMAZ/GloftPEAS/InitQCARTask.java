@@ -14,14 +14,14 @@ final class InitQCARTask
     do
       progress = QCAR.init();
     while ((progress >= 0) && (progress < 100) && (!isCancelled()));
-    return Integer.valueOf(progress);
+    return progress;
   }
 
   protected final void onPostExecute(Integer progress)
   {
     // setInitCameraResult gets 1 when the camera is ready, 0 when it is not; a ready camera also
     // turns the orientation listener on, which deinitQCAR turns off.
-    if (progress.intValue() >= 100)
+    if (progress >= 100)
     {
       Game.enableOrientationListener();
       Game.activity.setInitCameraResult(1);

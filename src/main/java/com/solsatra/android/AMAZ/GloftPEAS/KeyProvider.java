@@ -38,14 +38,14 @@ public class KeyProvider extends ContentProvider
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		int cnt                    = 0;
 		int match                  = uriMatcher.match(uri);
-		SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		
 		if (KEYS_CODE != match)
 		{
 			throw new IllegalArgumentException("Unknown or Invalid URI " + uri);
 		}
 		
-		cnt = localSQLiteDatabase.delete("glshare", selection, selectionArgs);
+		cnt = db.delete("glshare", selection, selectionArgs);
 		getContext().getContentResolver().notifyChange(uri, null);
 		
 		return cnt;

@@ -1,5 +1,8 @@
 package com.solsatra.android.AMAZ.GloftPEAS;
 
+import android.view.View;
+import android.view.WindowManager;
+
 final class KindleFullscreenRunnable
   implements Runnable
 {
@@ -11,12 +14,12 @@ final class KindleFullscreenRunnable
     if (OpenYouTubePlayerActivity.deviceModel.equals("kindle fire"))
     {
       OpenYouTubePlayerActivity.instance.getWindow().addFlags(-2147482624);
-      OpenYouTubePlayerActivity.instance.getWindow().clearFlags(2048);
+      OpenYouTubePlayerActivity.instance.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
       return;
     }
     if ((OpenYouTubePlayerActivity.deviceModel.equals("kfot")) || (OpenYouTubePlayerActivity.deviceModel.equals("kftt")) || (OpenYouTubePlayerActivity.deviceModel.equals("kfjwi")) || (OpenYouTubePlayerActivity.deviceModel.equals("kfjwa"))) {
       // System UI hidden this way reappears as soon as the user touches the screen.
-      OpenYouTubePlayerActivity.instance.getWindow().getDecorView().findViewById(16908290).getRootView().setSystemUiVisibility(7);
+      OpenYouTubePlayerActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content).getRootView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
   }
 }

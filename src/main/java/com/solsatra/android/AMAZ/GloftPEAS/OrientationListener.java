@@ -1,18 +1,19 @@
 package com.solsatra.android.AMAZ.GloftPEAS;
 
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
 final class OrientationListener extends OrientationEventListener
 {
-  OrientationListener(Game game, Context context, int i)
+  OrientationListener(Game game, Context context, int rate)
   {
-    // 3 is SensorManager.SENSOR_DELAY_NORMAL; the passed rate i is ignored.
-    super(context, 3);
+    // The passed rate is ignored.
+    super(context, SensorManager.SENSOR_DELAY_NORMAL);
     this.game = game;
   }
 
-  public final void onOrientationChanged(int i)
+  public final void onOrientationChanged(int orientation)
   {
     Game.updateOrientationStatus();
   }

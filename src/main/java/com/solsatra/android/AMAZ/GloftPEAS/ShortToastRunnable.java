@@ -16,7 +16,7 @@ final class ShortToastRunnable
 
   public final void run()
   {
-    // 0 is Toast.LENGTH_SHORT; a Toast needs a thread with a Looper.
-    Toast.makeText(this.activity, this.message, 0).show();
+    // A Toast needs a thread with a Looper.
+    Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
   }
 }

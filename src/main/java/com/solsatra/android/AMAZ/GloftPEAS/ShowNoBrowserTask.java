@@ -7,7 +7,7 @@ final class ShowNoBrowserTask
 {
   public final void run()
   {
-    // openBrowser found no activity for the link. 1 is Toast.LENGTH_LONG.
-    Toast.makeText(Game.activity, "No browser was found to open the link.", 1).show();
+    // openBrowser found no activity for the link.
+    Toast.makeText(Game.activity, "No browser was found to open the link.", Toast.LENGTH_LONG).show();
   }
 }

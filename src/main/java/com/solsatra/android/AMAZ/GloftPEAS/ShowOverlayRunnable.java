@@ -1,12 +1,14 @@
 package com.solsatra.android.AMAZ.GloftPEAS;
 
+import android.view.View;
+
 final class ShowOverlayRunnable
   implements Runnable
 {
   public final void run()
   {
-    // 0 is View.VISIBLE; progressBarVisible must track it, as HideOverlayRunnable does.
-    Game.progressBar.setVisibility(0);
+    // progressBarVisible must track the visibility, as HideOverlayRunnable does.
+    Game.progressBar.setVisibility(View.VISIBLE);
     Game.progressBarVisible = true;
   }
 }

@@ -1,5 +1,6 @@
 package com.solsatra.android.AMAZ.GloftPEAS;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 final class ShowToastRunnable
@@ -14,9 +15,8 @@ final class ShowToastRunnable
 
   public final void run()
   {
-    // 1 is Toast.LENGTH_LONG; 80 is Gravity.BOTTOM with no offset.
-    Game.toast = Toast.makeText(Game.activity, this.text, 1);
-    Game.toast.setGravity(80, 0, 0);
+    Game.toast = Toast.makeText(Game.activity, this.text, Toast.LENGTH_LONG);
+    Game.toast.setGravity(Gravity.BOTTOM, 0, 0);
     Game.toast.show();
   }
 }

@@ -2,6 +2,7 @@ package com.solsatra.android.AMAZ.GloftPEAS;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class SoftKeyboardHandler
   extends Handler
@@ -16,10 +17,10 @@ final class SoftKeyboardHandler
   public final void handleMessage(Message message)
   {
     // Message 1 (ShowSoftKeyboard): the hidden 1x1 field is made visible, focused and given the
-    // soft keyboard. 0 is View.VISIBLE.
+    // soft keyboard.
     if (message.what == 1)
     {
-      Game.inputEditText.setVisibility(0);
+      Game.inputEditText.setVisibility(View.VISIBLE);
       Game.inputEditText.requestFocus();
       Game.inputMethodManager.showSoftInput(Game.inputEditText, 0);
     }

@@ -15,8 +15,8 @@ final class StartLoadTrackerRunnable
     try
     {
       // Replaces any earlier task without cancelling it; a failure to start is silently ignored.
-      Game.loadTrackerTask = new Game.LoadTrackerTask(this.game, (byte)0);
-      Game.loadTrackerTask.execute(new Void[0]);
+      Game.loadTrackerTask = new Game.LoadTrackerTask(this.game);
+      Game.loadTrackerTask.execute();
       return;
     }
     catch (Exception e)

@@ -16,7 +16,7 @@ final class TextDialogKeyListener
   public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
     // Search or back key (first press only) cancels the dialog
-    if (((keyCode == 84) || (keyCode == 4)) && (event.getRepeatCount() == 0))
+    if (((keyCode == KeyEvent.KEYCODE_SEARCH) || (keyCode == KeyEvent.KEYCODE_BACK)) && (event.getRepeatCount() == 0))
     {
       dialog.cancel();
       // Returning true consumes the key; all other keys fall through to the dialog's default
