@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Issue 10: banner, free cash, interstitial and cinema. The ad server is ShadowAdServer. */
+/** Banner, free cash, interstitial and cinema. The ad server is ShadowAdServer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGame.class, AdServerTest.ShadowAdServer.class})
 public class AdServerTest {

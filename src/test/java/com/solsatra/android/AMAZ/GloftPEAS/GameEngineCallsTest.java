@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 6: the engine's calls into Game and what Game hands back to it. */
+/** The engine's calls into Game and what Game hands back to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GameEngineCallsTest.ShadowGameNet.class)
 public class GameEngineCallsTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12: GLLive screens and popups, the in-game browser, the Youku player, the date picker. */
+/** GLLive screens and popups, the in-game browser, the Youku player, the date picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGame.class, ShadowIGPFreemiumActivity.class})
 public class GameScreensTest {

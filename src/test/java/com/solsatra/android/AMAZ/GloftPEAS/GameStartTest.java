@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Issue 5: Game's first start, the intro video, the lifecycle, and the GL surface, as Android drives them. */
+/** Game's first start, the intro video, the lifecycle, and the GL surface, as Android drives them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {GameStartTest.GameExit.class, GameStartTest.VideoExit.class})
 public class GameStartTest {

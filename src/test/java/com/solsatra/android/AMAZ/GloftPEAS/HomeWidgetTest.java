@@ -27,7 +27,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Issue 9: the home-screen widget, its list target and its receiver. The promotion server is ShadowHeroWidget. */
+/** The home-screen widget, its list target and its receiver. The promotion server is ShadowHeroWidget. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGame.class, HomeWidgetTest.ShadowHeroWidget.class})
 public class HomeWidgetTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the promotions screen with its rewards, the engine's web screens, the welcome screen. */
+/** The promotions screen with its rewards, the engine's web screens, the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGame.class, ShadowIGPFreemiumActivity.class})
 public class PromotionsTest {

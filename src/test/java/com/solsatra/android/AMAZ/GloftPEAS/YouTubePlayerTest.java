@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 8: the YouTube player. YouTube's answers come from ShadowYouTube. */
+/** The YouTube player. YouTube's answers come from ShadowYouTube. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGame.class, YouTubePlayerTest.ShadowYouTube.class})
 public class YouTubePlayerTest {
