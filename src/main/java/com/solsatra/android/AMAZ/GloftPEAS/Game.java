@@ -3020,7 +3020,7 @@ public class Game extends Activity implements SensorListener {
 	/**
 	 * reset the date of the last push notification
 	 */
-	private static void resetNotificationDate() {
+	private static void toogleNotification() {
 		SUtils.setPreference("lastPNDate", "0", "Game");
 	}
 
